@@ -75,15 +75,16 @@ public class ColumnCallable    extends DistributeObjectsLog
 		int offset = size;
 		if(size > 100000)
 			offset = 100000;
-		for(int i=0;i<size;i=i+offset)
+		for(int i=0;i<size;)
 		{
 			List<Long> insert_bucket_list = keyIDList.subList(i, i+offset);
 			ColumnSubmitCallable  callable = new ColumnSubmitCallable(map,save_lath,insert_bucket_list,strKey,this.execute);
 			pool.submit(callable);
-			if(size - (i+offset) > 100000)
+			i += offset;
+			if(size - i > 100000)
 				offset = 100000;
 			else
-				offset = size - (i+offset);
+				offset = size - i;
 		}
 		
 		try

@@ -129,6 +129,12 @@ public class RedisBuffer extends DistributeObjectsLog implements RBufferBuilder,
 	 */
 	@Override
 	public RTableBuilder getTableBuilder(String name) throws RedissonDBException {
+		// checkIsExists answers false for an invalid name, so the name is refused here first
+		if (!name.matches("^[A-Za-z0-9._-]+$")) {
+			String error = "输入的名称不合法！";
+			saveLog(new Exception().getStackTrace()[1],error,LogLevel.WARN);
+			throw new RedissonDBException(error);
+		}
 		// check is exists
 		if (checkIsExists(name)) {
 			String error = new StringBuilder("该表空间：[").append(name).append("]已存在！").toString();
@@ -193,6 +199,7 @@ public class RedisBuffer extends DistributeObjectsLog implements RBufferBuilder,
 				String log = new StringBuilder("清除表空间：{").append(name).append("}记录：[").append(key).append("]").toString();
 				saveLog(new Exception().getStackTrace()[1],log,LogLevel.WARN);
 			}
+			batch.execute();
 
 			long time_end=System.currentTimeMillis(); //获取结束时间
 			String log = new StringBuilder("清除表空间用时：").append(time_end-time_start).append(" 毫秒").toString();

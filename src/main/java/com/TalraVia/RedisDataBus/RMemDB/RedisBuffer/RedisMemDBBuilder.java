@@ -77,10 +77,12 @@ public final class RedisMemDBBuilder extends DistributeObjectsLog implements RMe
 
             MapManager<Integer, BufferState> manager = execute.getMap();
             ResultObject<String, Set<Integer>> obj = manager.hkeys("RedisBufferDefine");
-            // Only the root field present (or nothing at all) means the first buffer gets ID 0.
+            // Only the root field present (or nothing at all) means the first buffer gets ID 0,
+            // stored at once like any new name so a second name does not get 0 too.
             if (obj.isEmpty() || obj.getValue().size() == 1) {
                 String log = "当前未定义任何空间，选定内部ID号：" + number;
                 saveLog(new Exception().getStackTrace()[1], log, LogLevel.INFO);
+                manager.hmset("RedisBufferDefine", number, new BufferState(strBuffer, RBufferState.RBufferState_created));
                 return number;
             }
             boolean flag = true;
@@ -316,11 +318,12 @@ public final class RedisMemDBBuilder extends DistributeObjectsLog implements RMe
                 String log = "清除空间：{" + bufferContent.getStrDBEntry() + "}记录：[" + key + "]";
                 saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
             }
+            batch.execute();
             long time_end = System.currentTimeMillis();
             String log = "清除空间用时：" + (time_end - time_start) + " 毫秒";
             saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
-            // The definition row goes last, after its keys are queued for deletion, so the ID is
-            // not reused while data remains.
+            // The definition row goes last, after its keys are deleted, so the ID is not reused
+            // while data remains.
             mapManager.hdel("RedisBufferDefine", bufferContent.getnMemDBID());
             // Poll until the definition entry is gone, giving up after three retries
             boolean flag = true;

@@ -1239,11 +1239,14 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
                         try {
                             short column_id = getColumnID(temp_name);
                             List<Long> keyIDList = getColumnRecord(column_id, temp_value);
-                            if (!keyIDList.isEmpty()) {
-                                compareList.add(keyIDList);
-                            }
+                            // An empty list is kept too, so a condition that matches no row
+                            // empties the AND.
+                            compareList.add(keyIDList);
                         } catch (RedissonDBException ex) {
                             saveLog(ex.getStackTrace()[1], ex.getMessage(), LogLevel.ERROR);
+                            // The thrown error is lost in the pool, so the failed condition
+                            // counts as one that matches no row.
+                            compareList.add(new ArrayList<Long>());
                              throw new RedissonDBException(ex);
                         }
                         finally{
@@ -1260,7 +1263,7 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         } finally {
             pool.shutdown();
         }
-          // When no condition found any row, an empty list is returned rather than an error.
+          // Only reached without any condition list; an empty list is returned rather than an error.
           if (compareList.isEmpty()) {
               String error = "按照条件未查询到记录！";
               saveLog(new Exception().getStackTrace()[1], error, LogLevel.ERROR);
@@ -1376,10 +1379,11 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         int index = 0;
         if (execList != null) {
             for (List<String> exec : execList) {
+                // Pairs the results with keyIDList by position, which depends on the batch
+                // keeping submission order; the position moves for a missing row too.
+                Long keyID = keyIDList.get(index++);
                 if (exec != null) {
-                    // Pairs the results with keyIDList by position, which depends on the batch
-                    // keeping submission order.
-                    map.put(keyIDList.get(index++), exec);
+                    map.put(keyID, exec);
                 }
             }
         }
@@ -2059,6 +2063,35 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
     }
     
     /**
+     * 获取列索引（列号）
+     *
+     * @param column_name
+     * @return
+     */
+    @Override
+    public short getColumnIndex(String column_name) throws RedissonDBException {
+        return getColumnID(column_name);
+    }
+
+    /**
+     * 按列号逐列修改满足条件的行记录，列号为getColumnIndex的返回值
+     *
+     * @param values
+     * @param conditions
+     * @return
+     */
+    @Override
+    public boolean setCells(Map<Short, String> values, Map<String, String> conditions) throws RedissonDBException {
+        for (String column_name : getColumnNameArray()) {
+            short column_id = getColumnID(column_name);
+            if (values.containsKey(column_id)) {
+                setCell(column_name, values.get(column_id), conditions);
+            }
+        }
+        return true;
+    }
+    
+    /**
      * 删除一个字段
      *
      * @param column_name
@@ -2401,10 +2434,9 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         long time_start = System.currentTimeMillis();
         String strKey = keyIDList.get(0);
         String destKey = strKey.replace("taskQueue", "runningQueue");
-        // Takes the text between the first '{' and the first '}' as the row key. Example:
-        // "t1:{7}:taskQueue" gives "7". This needs tableIndex to contain no braces, otherwise
-        // Long.valueOf throws NumberFormatException.
-        String keyID = strKey.substring(strKey.indexOf("{") + 1, strKey.indexOf("}"));
+        // Takes the text between the last '{' and the last '}' as the row key. Example:
+        // "{MemDB:0}:t1:{7}:taskQueue" gives "7", whatever braces tableIndex holds.
+        String keyID = strKey.substring(strKey.lastIndexOf("{") + 1, strKey.lastIndexOf("}"));
         ListManager<V> manager = execute.getList();
         // A List replaces the whole run: its items are appended and the running queue is deleted.
         // A single task goes to the head of the queue and only that value is removed from the
@@ -2483,7 +2515,7 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
             // When the running queue cannot be read, the row's task registration is dropped before
             // the exception.
             String mapKey = getTableIndex(tableIndex, "taskQueue");
-            String keyID = strKey.substring(strKey.indexOf("{") + 1, strKey.indexOf("}"));
+            String keyID = strKey.substring(strKey.lastIndexOf("{") + 1, strKey.lastIndexOf("}"));
             map.hdel(mapKey, Long.valueOf(keyID));
             throw new RedissonDBException(error);
         }
@@ -2544,7 +2576,7 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
             //删除正在对应任务队列
             MapManager<Long, String> map = execute.getMap();
             String mapKey = getTableIndex(tableIndex, "taskQueue");
-            String keyID = strKey.substring(strKey.indexOf("{") + 1, strKey.indexOf("}"));
+            String keyID = strKey.substring(strKey.lastIndexOf("{") + 1, strKey.lastIndexOf("}"));
             map.hdel(mapKey, Long.valueOf(keyID));
             throw new RedissonDBException(error);
         }

@@ -324,7 +324,7 @@ public class BucketExecute<V> extends DataCheck implements BucketManager<V>,Buck
 		saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		
 		String strState="成功";
-		String strMessage=publish.setMessage(OpertaionCodeDF_Bucket.BUCKET_BATCH_GET.toString(), toString(strKeys), strState);
+		String strMessage=publish.setMessage(OpertaionCodeDF_Bucket.BUCKET_BATCH_SET.toString(), toString(strKeys), strState);
 		publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 		
 		long time_end=System.currentTimeMillis();

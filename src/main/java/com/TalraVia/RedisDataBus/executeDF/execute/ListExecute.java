@@ -186,6 +186,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		RDequeMethod<V> method = (RDequeMethod<V>) builder.CollectionBuilder(DistributedObjcetType.DObjcetType_Deque,
 				strKey);
 		method.lpush(value);
+		method.setExpireTime(alive_time);
 
 		long time_mid = System.currentTimeMillis();
 
@@ -1023,6 +1024,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		};
 		future.addListener(listener);
 		future.removeListener(listener);
+		method.setExpireTimeAsync(alive_time);
 		long time_mid = System.currentTimeMillis();
 
 		// 记录执行用时日志

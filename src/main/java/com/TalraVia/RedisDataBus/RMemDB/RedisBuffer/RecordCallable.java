@@ -1,0 +1,66 @@
+package com.TalraVia.RedisDataBus.RMemDB.RedisBuffer;
+
+import com.TalraVia.RedisDataBus.Api.Method.RMapAsyncMethod;
+import com.TalraVia.RedisDataBus.Api.RExecuteDF;
+import com.TalraVia.RedisDataBus.Control.DistributedObject.Builder.BatchMethod;
+import com.TalraVia.RedisDataBus.Control.DistributedObject.DistributeObjectsLog;
+
+import io.netty.handler.logging.LogLevel;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * 通过一次批量操作将一段行记录写入行记录表，每行为一个列表
+ */
+public class RecordCallable    extends DistributeObjectsLog
+								implements Callable<String>
+{
+	//REDISKEY到记录的映射
+	private Map<Long, String[]> recordMap;
+	//对象控制同步辅助类
+	private CountDownLatch lath;
+	//本段REDISKEY列表
+	private List<Long> insert_bucket_list;
+	//行记录表名称
+	private String strKey;
+	//Redis操作对外接口
+	private RExecuteDF execute;
+	
+	public RecordCallable(Map<Long, String[]> recordMap,CountDownLatch lath,List<Long> insert_bucket_list,String strKey,RExecuteDF execute)
+	{
+		this.recordMap = recordMap;
+		this.lath = lath;
+		this.insert_bucket_list = insert_bucket_list;
+		this.strKey = strKey;
+		this.execute = execute;
+	}
+	
+	public String call() throws Exception
+	{
+		long time_start = System.currentTimeMillis();
+		try
+		{
+			BatchMethod batch = execute.getBatch();
+			RMapAsyncMethod<Long, List<String>> map = batch.getMap(strKey);
+			for(Long key : insert_bucket_list)
+			{
+				List<String> list = Arrays.asList(recordMap.get(key));
+				map.hmsetAsync(key, list);
+			}
+			batch.execute();
+		}
+		finally
+		{
+			long time_end = System.currentTimeMillis();
+			String log = new StringBuilder("提交行记录用时：").append(time_end-time_start)
+							.append(" 毫秒；记录个数：").append(insert_bucket_list.size()).append("条").toString();
+			saveLog(new Exception().getStackTrace()[1],log,LogLevel.WARN);
+			lath.countDown();
+		}
+		return "ok";
+	}
+}
