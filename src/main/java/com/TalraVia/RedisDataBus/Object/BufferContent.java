@@ -14,8 +14,8 @@ public class BufferContent {
 	public BufferContent(String strBuffer, Integer id) {
 		this.strBuffer = strBuffer;
 		this.nMemDBID = id;
-		// 以"}"结尾，任一入口名称都不是另一入口名称的前缀
-		this.strDBEntry = new StringBuilder("{MemDB:").append(id).append("}").toString();
+		// 以")"结尾，任一入口名称都不是另一入口名称的前缀；不含"{}"，表内的行关键字以"{}"标出
+		this.strDBEntry = new StringBuilder("MemDB(").append(id).append(")").toString();
 	}
 
 	public String getStrBuffer() {

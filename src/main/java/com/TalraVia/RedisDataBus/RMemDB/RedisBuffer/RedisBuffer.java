@@ -181,10 +181,11 @@ public class RedisBuffer extends DistributeObjectsLog implements RBufferBuilder,
 			long time_start=System.currentTimeMillis(); // 获取开始时间
 
 			KeyManager keyManager = execute.getKey();
-			// The pattern is "<strDBEntry>:<name>*", so every key that starts with this table's
-			// prefix is collected.
-			List<ResultObject<String,String>> results = keyManager.findKeys(new StringBuilder(getTableIndex(strDBEntry,name)).append("*").toString());
+			// The pattern is "<strDBEntry>:<name>:*", so the keys of a table whose name only starts
+			// with this one are left alone; the table's own key is added by name.
+			List<ResultObject<String,String>> results = keyManager.findKeys(new StringBuilder(getTableIndex(strDBEntry,name)).append(":*").toString());
 			List<String> keyList = new CopyOnWriteArrayList<>();
+			keyList.add(getTableIndex(strDBEntry,name));
 			for(ResultObject<String,String> result:results){
 				String table = result.getValue();
 				keyList.add(table);

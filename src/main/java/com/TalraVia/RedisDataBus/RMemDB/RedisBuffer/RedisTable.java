@@ -2434,9 +2434,10 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         long time_start = System.currentTimeMillis();
         String strKey = keyIDList.get(0);
         String destKey = strKey.replace("taskQueue", "runningQueue");
-        // Takes the text between the last '{' and the last '}' as the row key. Example:
-        // "{MemDB:0}:t1:{7}:taskQueue" gives "7", whatever braces tableIndex holds.
-        String keyID = strKey.substring(strKey.lastIndexOf("{") + 1, strKey.lastIndexOf("}"));
+        // Takes the text between the first '{' and the first '}' as the row key. Example:
+        // "t1:{7}:taskQueue" gives "7". This needs tableIndex to contain no braces, otherwise
+        // Long.valueOf throws NumberFormatException.
+        String keyID = strKey.substring(strKey.indexOf("{") + 1, strKey.indexOf("}"));
         ListManager<V> manager = execute.getList();
         // A List replaces the whole run: its items are appended and the running queue is deleted.
         // A single task goes to the head of the queue and only that value is removed from the
@@ -2515,7 +2516,7 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
             // When the running queue cannot be read, the row's task registration is dropped before
             // the exception.
             String mapKey = getTableIndex(tableIndex, "taskQueue");
-            String keyID = strKey.substring(strKey.lastIndexOf("{") + 1, strKey.lastIndexOf("}"));
+            String keyID = strKey.substring(strKey.indexOf("{") + 1, strKey.indexOf("}"));
             map.hdel(mapKey, Long.valueOf(keyID));
             throw new RedissonDBException(error);
         }
@@ -2576,7 +2577,7 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
             //删除正在对应任务队列
             MapManager<Long, String> map = execute.getMap();
             String mapKey = getTableIndex(tableIndex, "taskQueue");
-            String keyID = strKey.substring(strKey.lastIndexOf("{") + 1, strKey.lastIndexOf("}"));
+            String keyID = strKey.substring(strKey.indexOf("{") + 1, strKey.indexOf("}"));
             map.hdel(mapKey, Long.valueOf(keyID));
             throw new RedissonDBException(error);
         }
