@@ -15,6 +15,7 @@ import io.netty.handler.logging.LogLevel;
 import java.util.concurrent.TimeUnit;
 
 import org.redisson.api.RLock;
+import org.redisson.api.RReadWriteLock;
 
 /**
  * 分布式读写锁的具体执行对象，一个实例对应一个锁名称；时间单位为秒
@@ -41,12 +42,9 @@ public class RDistributedRWLockExecute extends DataCheck implements RDistributed
 	 */
 	private RLock getLock(boolean bWrite) throws RedissonDBException {
 		checkKey(strLockName);
-		if (bWrite) {
-			return RedissonDBAccess.getRedissonDBAccess(ServiceFactory.getConnectType()).getRedissonDBClient()
-					.getRedissonClient().getReadWriteLock(strLockName).writeLock();
-		}
-		return RedissonDBAccess.getRedissonDBAccess(ServiceFactory.getConnectType()).getRedissonDBClient()
-				.getRedissonClient().getReadWriteLock(strLockName).readLock();
+		RReadWriteLock lock = RedissonDBAccess.getRedissonDBAccess(ServiceFactory.getConnectType()).getRedissonDBClient()
+				.getRedissonClient().getReadWriteLock(strLockName);
+		return bWrite ? lock.writeLock() : lock.readLock();
 	}
 
 	@Override
