@@ -109,7 +109,8 @@ public class ExecuteDFTest {
 	public void listPushPopAtBothEndsAndMove() throws Exception {
 		ListManager<String> list = execute.getList();
 		String key = prefix + "l";
-		list.rpush(key, Arrays.asList("b", "c"));
+		assertTrue(list.rpush(key, Arrays.asList("b", "c")).getValue());
+		assertTrue(list.rpush(prefix + "lt2", 100, Arrays.asList("x")).getValue());
 		list.lpush(key, "a");
 		list.rpush(key, "d");
 		assertEquals(4, list.llen(key).getValue().intValue());

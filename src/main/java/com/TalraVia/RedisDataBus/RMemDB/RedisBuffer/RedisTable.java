@@ -288,6 +288,21 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         manager.lrem(strKey, column_name);
     }
 
+    /**
+     * Drops the cell at index from every row in keyid-array, so the cells keep column-array order.
+     */
+    private void destoryColumnCell(int index)throws RedissonDBException{
+        Map<Long,List<String>> records = readUpdateRecord(getKeyIDArray());
+        BatchMethod batch = execute.getBatch();
+        RMapAsyncMethod<Long,List<String>> method = batch.getMap(getTableIndex(tableIndex,"row-record"));
+        for (Map.Entry<Long,List<String>> record : records.entrySet()) {
+            List<String> result = new ArrayList<String>(record.getValue());
+            result.remove(index);
+            method.hmsetAsync(record.getKey(), result);
+        }
+        batch.execute();
+    }
+
     private int getColumnSize()throws RedissonDBException{
         String strKey = getTableIndex(tableIndex,"column-array");
         ListManager<String> manager = execute.getList();
@@ -589,7 +604,9 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
             strKey = getTableIndex(tableIndex,String.valueOf(column_id));
             strKeys[index++] = strKey;
         }
-        manager.del(strKeys);
+        // A table without index columns has no index hash, and Redis refuses a del of no keys.
+        if (strKeys.length != 0)
+            manager.del(strKeys);
     }
 
     /**
@@ -2104,8 +2121,10 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
             saveLog(new Exception().getStackTrace()[1], error, LogLevel.WARN);
             throw new RedissonDBException(error);
         }
-        // The definition and the id are removed first. For an indexed column, its index-array
-        // entry and index hash follow.
+        // The column's cell is dropped from each row at the place it holds in column-array. The
+        // definition and the id are removed next. For an indexed column, its index-array entry and
+        // index hash follow.
+        destoryColumnCell(getColumnNameArray().indexOf(column_name));
         boolean indexFlag = delColumnContent(column_name);
         short column_id = delColumnID(column_name);
         if (indexFlag) {

@@ -276,12 +276,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		// delete is gone, and only an expiry set after the appends applies to the new list.
 		list.setExpireTimeAsync(alive_time);
 		boolean objectExec = true;
-		// Every entry of the returned list is read as a Boolean. That includes the replies of the
-		// delete and the expiry, not only those of the appends.
+		// The first reply is the delete's, which is false for a new key, so only the replies of
+		// the appends and the expiry decide the outcome.
 		List<Boolean> result = (List<Boolean>) method.execute();
-		// The combined flag is true only when no entry is false. A single false reply from any
-		// queued call makes the whole call report 失败, both in the event and in the returned value.
-		for (Boolean flag : result) {
+		// The combined flag is true only when none of those replies is false.
+		for (Boolean flag : result.subList(1, result.size())) {
 			if (!flag) {
 				objectExec = false;
 				break;
@@ -385,7 +384,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		}
 		boolean objectExec = true;
 		List<Boolean> result = (List<Boolean>) method.execute();
-		for (Boolean flag : result) {
+		for (Boolean flag : result.subList(1, result.size())) {
 			if (!flag) {
 				objectExec = false;
 				break;

@@ -81,8 +81,11 @@ public class RedisTableTest {
 		assertFalse(table.getColumnDefine("age").getIndexType());
 		assertTrue(table.getColumnDefine("name").getIndexType());
 		assertNotEquals(table.getColumnIndex("name"), table.getColumnIndex("city"));
+		fill();
 		assertTrue(tb.destory("city"));
 		assertEquals(Arrays.asList("name", "age"), table.getColumnNameArray());
+		assertEquals(Arrays.asList("30"), table.getCell("age", where("name", "bob")));
+		assertEquals(Arrays.asList(Arrays.asList("bob", "30")), rows(table.getRecord(where("name", "bob"))));
 		try {
 			tb.setColumn("name", RedisTableColumnType.TYPE_String, false);
 			fail("column defined twice");
@@ -107,6 +110,15 @@ public class RedisTableTest {
 		assertEquals(Arrays.asList(Arrays.asList("carol", "lima", "41")), rows(table.getRecord(where("city", "lima"))));
 		assertTrue(table.delRecord(where("name", "alice")));
 		assertEquals(Arrays.asList(Arrays.asList("bob", "rome", "31"), Arrays.asList("carol", "lima", "41")), rows(table.getRecord(null)));
+		// 无索引列的表删除全部记录
+		RBufferBuilder builder = db.getBufferBuilder();
+		builder.getTableBuilder("n").setColumn("note", RedisTableColumnType.TYPE_String, false);
+		builder.commit();
+		RTableOperation notes = db.getBufferOperation().getTableOperation("n");
+		notes.setRecord(new String[] { "x" }, null);
+		notes.setRecord(new String[] { "y" }, null);
+		assertTrue(notes.delRecord(null));
+		assertEquals(0, notes.getRecord(null).size());
 	}
 
 	@Test
