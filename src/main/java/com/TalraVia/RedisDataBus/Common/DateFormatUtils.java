@@ -13,7 +13,8 @@ public class DateFormatUtils {
 
 	/**
 	 * One formatter with pattern yyyyMMdd is shared by formateDate and the one-argument parseDate,
-	 * so strings read and written by getNextDate have the same layout.
+	 * so strings read and written by getNextDate have the same layout. It is not thread-safe, so
+	 * both use it under the class lock.
 	 */
 	private static SimpleDateFormat formate = new SimpleDateFormat("yyyyMMdd");
 
@@ -24,8 +25,12 @@ public class DateFormatUtils {
 	 */
 	public static String getNextDate(String ymd){
 		Calendar cal = Calendar.getInstance();
-		// ymd must be in yyyyMMdd form.
-		cal.setTime(formateDate(ymd));
+		// A ymd not in yyyyMMdd form gives null, as formateDate does.
+		Date date = formateDate(ymd);
+		if (date == null) {
+			return null;
+		}
+		cal.setTime(date);
 		// Adding to DAY_OF_MONTH carries into month and year, so the last day of a month yields
 		// the first day of the next.
 		cal.add(Calendar.DAY_OF_MONTH, 1); 
@@ -70,7 +75,7 @@ public class DateFormatUtils {
 	 * @param ymd
 	 * @return
 	 */
-	public static Date formateDate(String ymd){
+	public static synchronized Date formateDate(String ymd){
 		Date date = null;
 		try {
 			// On a parse failure the stack trace is printed and null is returned; no exception
@@ -87,7 +92,7 @@ public class DateFormatUtils {
 	 * @param ymd
 	 * @return
 	 */
-	public static String parseDate(Date ymd) {
+	public static synchronized String parseDate(Date ymd) {
 		return formate.format(ymd);
 	}
 

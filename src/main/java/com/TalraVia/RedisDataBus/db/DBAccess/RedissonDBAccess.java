@@ -74,9 +74,10 @@ public class RedissonDBAccess extends DistributeObjectsLog
 	}
 	
 	/**
-	 * Returns one cached instance per connect type string.
+	 * Returns one cached instance per connect type string; callers are serialized so that
+	 * concurrent first calls share one client.
 	 */
-	public static final RedissonDBAccess getRedissonDBAccess(String strConnectType)throws RedissonDBException
+	public static final synchronized RedissonDBAccess getRedissonDBAccess(String strConnectType)throws RedissonDBException
 	{
 		if(mapPool==null)
 		{
