@@ -177,6 +177,17 @@ public class ExecuteDFTest {
 		assertEquals("c", list.bLpopAsync(key, 1).getValue());
 		list.lpushAsync(prefix + "lat", 100, "y");
 		assertTrue(execute.getKey().ttl(prefix + "lat").getValue() > 0);
+		assertTrue(list.rpushAsync(key, 100, Arrays.asList("e", "f")).getValue());
+		assertTrue(list.rpushAsync(key, 100, "g").getValue());
+		assertTrue(execute.getKey().ttl(key).getValue() > 0);
+		assertEquals("e", list.bLpopAsync(key).getValue());
+		assertEquals("g", list.bRpopAsync(key).getValue());
+		execute.<String>getBucket().set(prefix + "str", "s");
+		try {
+			list.lpushAsync(prefix + "str", "a");
+			fail();
+		} catch (RedissonDBException expected) {
+		}
 	}
 
 	@Test
@@ -214,6 +225,7 @@ public class ExecuteDFTest {
 		assertTrue(execute.getKey().ttl(prefix + "mat").getValue() > 0);
 		assertEquals("v1", map.hgetAsync(key, "f1").getValue());
 		map.hsetAsync(key, "f3", "v3");
+		assertEquals("v3", map.hsetAsync(key, "f3", "v3").getValue());
 		assertTrue(map.hexistsAsync(key, "f3").getValue());
 		assertEquals(3, map.hlenAsync(key).getValue().intValue());
 		assertEquals(3, map.hgetallAsync(key).getValue().size());
@@ -221,6 +233,15 @@ public class ExecuteDFTest {
 		assertEquals(1L, map.hdelAsync(key, "f1").getValue().longValue());
 		assertEquals(new HashSet<String>(Arrays.asList("f2", "f3")), map.hkeysAsync(key).getValue());
 		assertEquals(2, map.hValsAsync(key).getValue().size());
+		map.hmsetAsync(key, 100, pair);
+		assertEquals(new HashSet<String>(Arrays.asList("f1")), map.hkeysAsync(key).getValue());
+		assertTrue(execute.getKey().ttl(key).getValue() > 0);
+		execute.<String>getBucket().set(prefix + "str", "s");
+		try {
+			map.hmsetAsync(prefix + "str", "f", "v");
+			fail();
+		} catch (RedissonDBException expected) {
+		}
 	}
 
 	@Test

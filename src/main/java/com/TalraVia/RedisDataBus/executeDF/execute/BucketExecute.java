@@ -364,6 +364,7 @@ public class BucketExecute<V> extends DataCheck implements BucketManager<V>,Buck
 		};
 		future.addListener(listener);
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		
 		/*用户日志*/
 		long time_mid=System.currentTimeMillis();
@@ -419,6 +420,7 @@ public class BucketExecute<V> extends DataCheck implements BucketManager<V>,Buck
 		future.addListener(listener);
 		V objectExec=listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		
 		/*用户日志*/
 		long time_mid=System.currentTimeMillis();
@@ -498,6 +500,7 @@ public class BucketExecute<V> extends DataCheck implements BucketManager<V>,Buck
 		future.addListener(listener);
 		V objectExec=listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		
 		if (objectExec==null) {
 			
@@ -562,6 +565,7 @@ public class BucketExecute<V> extends DataCheck implements BucketManager<V>,Buck
 		};
 		future.addListener(listener);
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		
 		/*用户日志*/
 		long time_mid=System.currentTimeMillis();

@@ -947,8 +947,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 
 		RDequeMethod<V> method = (RDequeMethod<V>) builder.CollectionBuilder(DistributedObjcetType.DObjcetType_Deque,
 				strKey);
-		// This only issues the command and does not wait for the future. The duration logged below
-		// therefore measures issuing the push, not the Redis round trip.
+		// The future comes back completed, so the duration logged below includes the Redis round
+		// trip, and a failure is raised here after the listener has logged it.
 		RFuture<Void> future = method.lpushAsync(value);
 		FutureListener<Void> listener = new FutureListener<Void>() {
 			@Override
@@ -967,6 +967,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		};
 		future.addListener(listener);
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		long time_mid = System.currentTimeMillis();
 
 		// 记录执行用时日志
@@ -1006,7 +1007,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		RDequeMethod<V> method = (RDequeMethod<V>) builder.CollectionBuilder(DistributedObjcetType.DObjcetType_Deque,
 				strKey);
 		// One element is pushed at the head without clearing the list. As in lpushAsync(strKey,
-		// value), the call is not awaited here.
+		// value), the push has completed before the expiry is set.
 		RFuture<Void> future = method.lpushAsync(value);
 		FutureListener<Void> listener = new FutureListener<Void>() {
 			@Override
@@ -1023,6 +1024,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		};
 		future.addListener(listener);
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		method.setExpireTimeAsync(alive_time);
 		long time_mid = System.currentTimeMillis();
 
@@ -1066,13 +1068,13 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 
 		RListMethod<V> method = (RListMethod<V>) builder.CollectionBuilder(DistributedObjcetType.DObjcetType_List,
 				strKey);
-		// The delete is issued as its own asynchronous call. It is not grouped in a batch with the
-		// append that follows.
+		// The delete is its own asynchronous call, not grouped in a batch with the append that
+		// follows; it has completed before the append is issued.
 		method.deleteRObjectAsync();
 		// The whole list is passed to a single append call rather than pushed element by element.
 		RFuture<Boolean> future2 = method.rpushAsync(listValue);
 		// A successful completion stores its value in result, and getResult returns it. A failed
-		// completion leaves result unset, logs at ERROR and throws on the completing thread.
+		// completion leaves result unset and logs at ERROR; the failure is raised after the listener.
 		MyFutureListener<Boolean> listener = new MyFutureListener<Boolean>() {
 			private Boolean result;
 
@@ -1097,6 +1099,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future2.addListener(listener);
 		Boolean objectExec = listener.getResult();
 		future2.removeListener(listener);
+		if (!future2.isSuccess()) throw new RedissonDBException(future2.cause());
 		// The expiry is issued after the append. A positive time is used as given, and otherwise
 		// SConstant.EXPIRE_TIME applies.
 		method.setExpireTimeAsync(alive_time);
@@ -1170,6 +1173,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		Boolean objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// A positive time is used as given, and otherwise SConstant.EXPIRE_TIME applies. The
 		// result of this call is not read.
 		method.setExpireTimeAsync(alive_time);
@@ -1242,6 +1246,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		Boolean objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -1305,6 +1310,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		Boolean objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -1341,8 +1347,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 
 		RQueueMethod<V> method = (RQueueMethod<V>) builder.CollectionBuilder(DistributedObjcetType.DObjcetType_Queue,
 				strKey);
-		// The pop is issued asynchronously, so the logged duration measures issuing it rather than
-		// the round trip.
+		// The pop's future comes back completed, so the logged duration includes the round trip.
 		RFuture<V> future = method.lpopAsync();
 		MyFutureListener<V> listener = new MyFutureListener<V>() {
 			private V result;
@@ -1368,6 +1373,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		V objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -1376,8 +1382,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
 		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
-		// A null here means no completed value was available. The method then returns EmptyObject
-		// and publishes no event, the same as lpop.
+		// A null here means the queue was empty. The method then returns EmptyObject and
+		// publishes no event, the same as lpop.
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]的队列已经弹空").toString();
 			// 操作的key对应值为空，则记录到日志中
@@ -1438,6 +1444,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		V objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -1508,6 +1515,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		V objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -1550,7 +1558,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 
 		RBlockingQueueMethod<V> method = (RBlockingQueueMethod<V>) builder
 				.CollectionBuilder(DistributedObjcetType.DObjcetType_BlockingQueue, strKey);
-		// No timeout is passed to the blocking pop. The method does not wait on the future itself.
+		// No timeout is passed to the blocking pop, so its future comes back once an element arrives.
 		RFuture<V> future = method.blpopAsync();
 		MyFutureListener<V> listener = new MyFutureListener<V>() {
 			private V result;
@@ -1576,6 +1584,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		V objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -1618,8 +1627,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 
 		RBlockingDequeMethod<V> method = (RBlockingDequeMethod<V>) builder
 				.CollectionBuilder(DistributedObjcetType.DObjcetType_BlockingDeque, strKey);
-		// No timeout is passed to the blocking tail pop. The method does not wait on the future
-		// itself.
+		// No timeout is passed to the blocking tail pop, so its future comes back once an element
+		// arrives.
 		RFuture<V> future = method.brpopAsync();
 		MyFutureListener<V> listener = new MyFutureListener<V>() {
 			private V result;
@@ -1645,6 +1654,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		V objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -1713,6 +1723,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		V objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -1781,6 +1792,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		Integer objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -1843,6 +1855,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		List<V> objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -1884,8 +1897,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 
 		RListMethod<V> method = (RListMethod<V>) builder.CollectionBuilder(DistributedObjcetType.DObjcetType_List,
 				strKey);
-		// The element is removed by position. The event is sent as 成功 without waiting for the
-		// removal to complete.
+		// The element is removed by position. The event is sent as 成功 once the removal has
+		// completed.
 		RFuture<Void> future = method.lremFastAsync(index);
 		FutureListener<Void> listener = new FutureListener<Void>() {
 			@Override
@@ -1903,6 +1916,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		// This listener only logs or throws. It has no result to hand back.
 		future.addListener(listener);
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		long time_mid = System.currentTimeMillis();
 
 		// 记录执行用时日志
@@ -1933,7 +1947,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 
 		RListMethod<V> method = (RListMethod<V>) builder.CollectionBuilder(DistributedObjcetType.DObjcetType_List,
 				strKey);
-		// The event is published as 成功 without waiting for the set to complete.
+		// The event is published as 成功 once the set has completed.
 		RFuture<Void> future = method.lsetAsync(index, value);
 		FutureListener<Void> listener = new FutureListener<Void>() {
 			@Override
@@ -1950,6 +1964,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		};
 		future.addListener(listener);
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -2007,6 +2022,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		V objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -2074,6 +2090,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		Boolean objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -2173,6 +2190,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		Boolean objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -2273,6 +2291,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		V objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -2343,6 +2362,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		V objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 
@@ -2412,6 +2432,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		future.addListener(listener);
 		V objectExec = listener.getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		long time_mid = System.currentTimeMillis();
 

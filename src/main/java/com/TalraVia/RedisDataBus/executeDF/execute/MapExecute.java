@@ -675,9 +675,9 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		method.deleteRObject();
 		RFuture<Void> future = method.hmsetAsync(pair);
 
-		// On failure the listener logs the cause at ERROR and throws a RedissonDBException. The
-		// throw happens inside Netty's listener notification, not in the thread that called
-		// hmsetAsync.
+		// On failure the listener logs the cause at ERROR and throws a RedissonDBException. Netty's
+		// listener notification swallows that throw, so the failure is raised again below in the
+		// thread that called hmsetAsync.
 		FutureListener<Void> listener = new FutureListener<Void>() {
 			@Override
 			public void operationComplete(Future<Void> future) throws RedissonDBException {
@@ -692,6 +692,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		};
 		future.addListener(listener);
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		// 记录执行后的时间
 		long time_mid = System.currentTimeMillis();
@@ -700,13 +701,12 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		String log = (new StringBuilder()).append("执行[").append(OpertaionCodeDF_Map.MAP_HMSET.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		// The logged duration ends once the requests are issued. It does not include the
-		// completion of the future.
+		// The future comes back completed, so the logged duration includes the write.
 		saveLog((new Exception()).getStackTrace()[1], log, LogLevel.WARN);
 
 		// 生成消息
 		String strState = "成功";
-		// 成功 is set without consulting the future's outcome.
+		// 成功 is reached only when the future succeeded.
 		String strMessage = publish.setMessage(OpertaionCodeDF_Map.MAP_HMSET.toString(), strKey, strState);
 		// 发布消息
 		publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
@@ -762,6 +762,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		future.addListener(listener);
 		Boolean objectExec = ((MyFutureListener<Boolean>) listener).getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
 		long time_mid = System.currentTimeMillis();
 
@@ -792,9 +793,8 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 	}
 
 	/**
-	 * Asynchronous whole-map replace with expiry. Here the delete is asynchronous too. The
-	 * requests are issued in the order delete, write, expire, and this method does not wait for
-	 * any of them.
+	 * Asynchronous whole-map replace with expiry. Here the delete is asynchronous too. Each
+	 * request has completed before the next is issued, in the order delete, write, expire.
 	 */
 	@Override
 	public void hmsetAsync(final String strKey, final long time, final Map<K, V> pair) throws RedissonDBException {
@@ -834,6 +834,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		};
 		hmsetFuture.addListener(listener);
 		hmsetFuture.removeListener(listener);
+		if (!hmsetFuture.isSuccess()) throw new RedissonDBException(hmsetFuture.cause());
 
 		// 设置过期时间
 		method.setExpireTimeAsync(alive_time);
@@ -909,6 +910,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		future.addListener(listener);
 		Boolean objectExec = ((MyFutureListener<Boolean>) listener).getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// The expiry request is issued after the write request, not from inside the listener.
 		method.setExpireTimeAsync(alive_time);
 
@@ -981,6 +983,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		future.addListener(listener);
 		Set<Map.Entry<K, V>> objectExec = ((MyFutureListener<Set<Map.Entry<K, V>>>) listener).getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		// 记录执行后的时间
 		long time_mid = System.currentTimeMillis();
@@ -1055,6 +1058,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		future.addListener(listener);
 		Map<K, V> objectExec = ((MyFutureListener<Map<K, V>>) listener).getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
 		// 记录执行后的时间
 		long time_mid = System.currentTimeMillis();
@@ -1139,6 +1143,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		future.addListener(listener);
 		V objectExec = ((MyFutureListener<V>) listener).getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
 		long time_mid = System.currentTimeMillis();
 
@@ -1211,6 +1216,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		future.addListener(listener);
 		V objectExec = ((MyFutureListener<V>) listener).getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
 		long time_mid = System.currentTimeMillis();
 
@@ -1284,6 +1290,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		future.addListener(listener);
 		Long objectExec = ((MyFutureListener<Long>) listener).getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
 		long time_mid = System.currentTimeMillis();
 
@@ -1347,6 +1354,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		future.addListener(listener);
 		Boolean objectExec = ((MyFutureListener<Boolean>) listener).getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
 		long time_mid = System.currentTimeMillis();
 		// 生成日志
@@ -1408,6 +1416,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		future.addListener(listener);
 		Integer objectExec = ((MyFutureListener<Integer>) listener).getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
 		long time_mid = System.currentTimeMillis();
 
@@ -1472,6 +1481,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		future.addListener(listener);
 		Set<K> objectExec = ((MyFutureListener<Set<K>>) listener).getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
 		long time_mid = System.currentTimeMillis();
 
@@ -1540,6 +1550,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 		future.addListener(listener);
 		List<V> objectExec = (List<V>) ((MyFutureListener<Collection<V>>) listener).getResult();
 		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
 		long time_mid = System.currentTimeMillis();
 		// 生成日志
