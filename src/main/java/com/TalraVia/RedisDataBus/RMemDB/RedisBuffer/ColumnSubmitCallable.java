@@ -42,6 +42,9 @@ public class ColumnSubmitCallable    extends DistributeObjectsLog
 	public String call() throws Exception
 	{
 		long time_start = System.currentTimeMillis();
+		// The latch is counted down however the task ends, so ColumnCallable's wait always ends.
+		try
+		{
 		//插入到Redis缓冲区：使用批量操作保存
 		BatchMethod batch = execute.getBatch();
 		RMapAsyncMethod<Long, String> map = batch.getMap(strKey);
@@ -50,21 +53,18 @@ public class ColumnSubmitCallable    extends DistributeObjectsLog
 		int begin = 0;
 		int end = size-1;
 		// Reads from both ends toward the middle: with 5 keys the pairs are (0,4), (1,3), (2,2),
-		// so with an odd count the middle key is written twice with the same value.
+		// so with an odd count the middle key is written twice with the same value. A null record
+		// is skipped at either end without skipping the other.
 		while(begin<=end)
 		{
 			Long key = insert_bucket_list.get(begin);
 			String record = recordMap.get(key);
-			if(record == null)
-			{
-				begin++;
-				end--;
-				continue;
-			}
-			map.hmsetAsync(key, record);	
+			if(record != null)
+				map.hmsetAsync(key, record);	
 			key = insert_bucket_list.get(end);
 			record = recordMap.get(key);
-			map.hmsetAsync(key, record);
+			if(record != null)
+				map.hmsetAsync(key, record);
 			begin++;
 			end--;
 		}
@@ -85,9 +85,12 @@ public class ColumnSubmitCallable    extends DistributeObjectsLog
 						.append(size).append("\u6761")
 						.toString();
 		saveLog(new Exception().getStackTrace()[1],log,LogLevel.WARN);
-		
-		// Counted down once the batch is handed off, not after Redis confirms the writes.
-		lath.countDown();
+		}
+		finally
+		{
+			// Counted down once the batch is handed off, not after Redis confirms the writes.
+			lath.countDown();
+		}
 		return "ok";
 	}
 }

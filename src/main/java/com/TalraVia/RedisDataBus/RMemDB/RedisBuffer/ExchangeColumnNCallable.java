@@ -40,12 +40,14 @@ public class ExchangeColumnNCallable    extends DistributeObjectsLog
 	
 	public String call() throws Exception
 	{
+		// The latch is counted down however the task ends, so the caller's wait always ends.
+		try
+		{
 		// An empty column still adds an empty map, so every task adds exactly one map.
 		if(columnList == null || columnList.isEmpty())
 		{
 			Map<Long,String> map = new HashMap<Long,String>();
 			this.columnN.getColumnNs().add(map);
-			latch.countDown();
 			return "ok";
 		}
 		
@@ -70,7 +72,11 @@ public class ExchangeColumnNCallable    extends DistributeObjectsLog
 						.append("\u6761\uff0c\u5217\u53f7\uff1a").append(column_id)
 						.toString();
 		saveLog(new Exception().getStackTrace()[1],log,LogLevel.WARN);
-		latch.countDown();
 		return "ok";
+		}
+		finally
+		{
+			latch.countDown();
+		}
 	}
 }

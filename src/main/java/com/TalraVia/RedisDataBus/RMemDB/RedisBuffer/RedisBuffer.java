@@ -234,6 +234,7 @@ public class RedisBuffer extends DistributeObjectsLog implements RBufferBuilder,
 						Thread.sleep(500);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						Thread.currentThread().interrupt();
 					}
 				}else {
 					break;

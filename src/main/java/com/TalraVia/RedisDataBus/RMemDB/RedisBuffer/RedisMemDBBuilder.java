@@ -93,6 +93,7 @@ public final class RedisMemDBBuilder extends DistributeObjectsLog implements RMe
                 if (result.isEmpty()) {
                     String log = "读取空间定义表：[RedisBufferDefine] 空异常！";
                     saveLog(new Exception().getStackTrace()[1], log, LogLevel.ERROR);
+                    throw new RedissonDBException(log);
                 }
                 // Names match case-insensitively, so "Orders" and "orders" resolve to the same ID.
                 if (result.getValue().getStrBufferName().equalsIgnoreCase(strBuffer)) {
@@ -348,6 +349,7 @@ public final class RedisMemDBBuilder extends DistributeObjectsLog implements RMe
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
                 tryNum++;
             }

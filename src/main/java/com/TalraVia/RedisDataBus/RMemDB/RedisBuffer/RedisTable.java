@@ -37,7 +37,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  *2个数据：当前行计数器，列索引计数器，
@@ -91,12 +93,12 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
      *
      */
     private boolean checkColumn(String column_name) throws RedissonDBException{
-        // Only letters, digits, '.', '_' and '-' are accepted. Any other name returns false here,
-        // the same answer as a name that is not in column-array.
+        // Only letters, digits, '.', '_' and '-' are accepted. Any other name is refused here, so
+        // setColumn cannot create it.
         if(!column_name.matches("^[A-Za-z0-9._-]+$")){
             String error = "输入的名称不合法！";
             saveLog(new Exception().getStackTrace()[1], error, LogLevel.WARN);
-            return false;
+            throw new RedissonDBException(error);
         }
         String strKey = getTableIndex(tableIndex,"column-array");
         ListManager<String> manager = execute.getList();
@@ -158,8 +160,8 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         long time_start = System.currentTimeMillis();
         
         String strKey = getTableIndex(tableIndex,"max-row-index");
-        // All chunk tasks add to this list at the same time, hence a list that is safe for
-        // concurrent writes. Ids from different chunks can interleave in any order.
+        // All chunk tasks add to this list, hence a list that is safe for concurrent writes. Each
+        // task takes and appends its ids while holding the list, so the list stays ascending.
         List<Number> execList = new CopyOnWriteArrayList<Number>();
         // 根据总数据长度和任务平均分配长度确定需要开启的线程个数
         int size = number;
@@ -442,18 +444,22 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         int index = 0;
         Callable callable;
         List<String> columnList;
+        List<Future<String>> futures = new ArrayList<Future<String>>();
         for(String name : listColumnIndex){
             // Ids are looked up in the calling thread, one Redis read per indexed column, before
             // each task is submitted.
             column_id = getColumnID(name);
             columnList = columnMap.get(name);
             callable = new ExchangeColumnNCallable(columnNs.get(index),latch,columnList,list,column_id);
-            pool.submit(callable);
+            futures.add(pool.submit(callable));
             index++;
         }
         try {
             latch.await();
-        } catch (InterruptedException ex) {
+            for (Future<String> future : futures) {
+                future.get();
+            }
+        } catch (InterruptedException | ExecutionException ex) {
             throw new RedissonDBException(ex);
         } finally {
             pool.shutdown();
@@ -1023,9 +1029,9 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
     private void delFile()throws RedissonDBException{
         long time_start = System.currentTimeMillis();
         KeyManager keyManager = execute.getKey();
-        // For tableIndex "t1" the pattern "t1*file" matches both "t1:{7}:file" and the registry
-        // "t1:file".
-        String pattern = new StringBuilder().append(tableIndex).append("*").append("file").toString();
+        // For tableIndex "t1" the pattern "t1:*file" matches both "t1:{7}:file" and the registry
+        // "t1:file", and no key of a table "t10".
+        String pattern = new StringBuilder().append(tableIndex).append(":*").append("file").toString();
         ResultObject<String, Long> obj = keyManager.delPattern(pattern);
         if(obj.isEmpty()){
             String error = new StringBuilder().append("清除全部匹配文件记录：[").append(pattern).append("] 空异常").toString();
@@ -1133,9 +1139,9 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
     private void delTaskQueue()throws RedissonDBException{
         long time_start = System.currentTimeMillis();
         KeyManager keyManager = execute.getKey();
-        // For tableIndex "t1" the pattern "t1*Queue" matches "t1:{7}:taskQueue",
-        // "t1:{7}:runningQueue" and the registry "t1:taskQueue".
-        String pattern = new StringBuilder().append(tableIndex).append("*").append("Queue").toString();
+        // For tableIndex "t1" the pattern "t1:*Queue" matches "t1:{7}:taskQueue",
+        // "t1:{7}:runningQueue" and the registry "t1:taskQueue", and no key of a table "t10".
+        String pattern = new StringBuilder().append(tableIndex).append(":*").append("Queue").toString();
         ResultObject<String,Long> obj = keyManager.delPattern(pattern);
         if(obj.isEmpty()){
             String error = new StringBuilder().append("清除全部匹配任务记录：[").append(pattern).append("] 空异常！").toString();
@@ -1244,13 +1250,14 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
           int pool_size = conditions.size();
           ExecutorService pool = Executors.newFixedThreadPool(pool_size);
           final CountDownLatch lath = new CountDownLatch(pool_size);
+          List<Future<String>> futures = new ArrayList<Future<String>>();
           while (iter.hasNext()) {
               Entry<String, String> entry = iter.next();
               String column_name = entry.getKey();
               String value = entry.getValue();
               final String temp_name = column_name;
               final String temp_value = value;
-              pool.submit(new Callable<String>() {
+              futures.add(pool.submit(new Callable<String>() {
                     @Override
                     public String call() throws RedissonDBException {
                         try {
@@ -1261,9 +1268,6 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
                             compareList.add(keyIDList);
                         } catch (RedissonDBException ex) {
                             saveLog(ex.getStackTrace()[1], ex.getMessage(), LogLevel.ERROR);
-                            // The thrown error is lost in the pool, so the failed condition
-                            // counts as one that matches no row.
-                            compareList.add(new ArrayList<Long>());
                              throw new RedissonDBException(ex);
                         }
                         finally{
@@ -1271,11 +1275,15 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
                         }
                         return "ok";
                     }
-                });
+                }));
           }
           try {
             lath.await();
-        } catch (InterruptedException ex) {
+            // A condition that failed is raised here.
+            for (Future<String> future : futures) {
+                future.get();
+            }
+        } catch (InterruptedException | ExecutionException ex) {
             throw new RedissonDBException(ex);
         } finally {
             pool.shutdown();
@@ -1513,15 +1521,15 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         try {
             BinaryStreamManager manager = execute.getBinaryStream();
             manager.write(strKey, file);
-        } catch (RedissonDBException ex) {
-            throw new RedissonDBException(ex);
-        } finally {
             //将REDISKEY存入列表
             MapManager<Long, String> map = execute.getMap();
             String mapKey = getTableIndex(tableIndex, "file");
-            // Registers the file key under the row key. This is what getColumnFileRecord and
-            // delFile look up.
+            // Registers the file key under the row key once it is written. This is what
+            // getColumnFileRecord and delFile look up.
             map.hset(mapKey, key.getDevID(), strKey);
+        } catch (RedissonDBException ex) {
+            throw new RedissonDBException(ex);
+        } finally {
             graphrwLock.unWriteLock();
         }
     }
@@ -1764,40 +1772,54 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
                 // hashes.
                 pool = Executors.newFixedThreadPool(3);
                 final CountDownLatch latch = new CountDownLatch(3);
-                pool.submit(new Callable<String>() {
+                List<Future<String>> futures = new ArrayList<Future<String>>();
+                futures.add(pool.submit(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
-                        addKeyIDArray(list);
-                        latch.countDown();
+                        try {
+                            addKeyIDArray(list);
+                        } finally {
+                            latch.countDown();
+                        }
                         return "ok";
                     }
-                });
+                }));
                 final Map<Long, String[]> map = keyIDtoRecord;
-                pool.submit(new Callable<String>() {
+                futures.add(pool.submit(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
-                        addRecord(map);
-                        latch.countDown();
+                        try {
+                            addRecord(map);
+                        } finally {
+                            latch.countDown();
+                        }
                         return "ok";
                     }
-                });
+                }));
                 final Map<String, List<String>> indexMap = indexRecords;
-                pool.submit(new Callable<String>() {
+                futures.add(pool.submit(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
-                        addColumn(indexMap,list);
-                        latch.countDown();
+                        try {
+                            addColumn(indexMap,list);
+                        } finally {
+                            latch.countDown();
+                        }
                         return "ok";
                     }
-                });
-                // Returns only after all three writers have counted down.
+                }));
+                // Returns only after all three writers have counted down; a writer's failure is
+                // raised here.
                 latch.await();
+                for (Future<String> future : futures) {
+                    future.get();
+                }
                  long time_end = System.currentTimeMillis();
                  log = new StringBuilder().append("总体用时：").append(time_end - time_start).append(" 毫秒；记录个数：").append(keyIDtoRecord.size()).append("条").toString();
                  saveLog(new Exception().getStackTrace()[1], log,LogLevel.WARN);
                  return true;
             }
-        } catch (RedissonDBException | InterruptedException ex) {
+        } catch (RedissonDBException | InterruptedException | ExecutionException ex) {
             throw new RedissonDBException(ex);
         } finally {
             if (pool != null) {
@@ -1835,57 +1857,77 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
                 if (resultList != null && !resultList.isEmpty()) {
                     
                     final CountDownLatch latch = new CountDownLatch(5);
+                    List<Future<String>> futures = new ArrayList<Future<String>>();
                     final List<Long> list = new ArrayList<Long>();
                     list.addAll(resultList);
                     //同时启用多个线程进行列处理
-                    pool.submit(new Callable<String>() {
+                    futures.add(pool.submit(new Callable<String>() {
                         @Override
                         public String call() throws Exception {
-                            delColRecord(list);
-                            latch.countDown();
+                            try {
+                                delColRecord(list);
+                            } finally {
+                                latch.countDown();
+                            }
                             return "ok";
                         }
-                    });
-                    pool.submit(new Callable<String>() {
+                    }));
+                    futures.add(pool.submit(new Callable<String>() {
                         @Override
                         public String call() throws Exception {
-                            delRecord(list);
-                            latch.countDown();
+                            try {
+                                delRecord(list);
+                            } finally {
+                                latch.countDown();
+                            }
                             return "ok";
                         }
-                    });
-                    pool.submit(new Callable<String>() {
+                    }));
+                    futures.add(pool.submit(new Callable<String>() {
                         @Override
                         public String call() throws Exception {
-                            delFile(list);
-                            latch.countDown();
+                            try {
+                                delFile(list);
+                            } finally {
+                                latch.countDown();
+                            }
                             return "ok";
                         }
-                    });
-                    pool.submit(new Callable<String>() {
+                    }));
+                    futures.add(pool.submit(new Callable<String>() {
                         @Override
                         public String call() throws Exception {
-                            delTask(list);
-                            latch.countDown();
+                            try {
+                                delTask(list);
+                            } finally {
+                                latch.countDown();
+                            }
                             return "ok";
                         }
-                    });
-                    pool.submit(new Callable<String>() {
+                    }));
+                    futures.add(pool.submit(new Callable<String>() {
                         @Override
                         public String call() throws Exception {
-                            delKeyIDArray(list);
-                            latch.countDown();
+                            try {
+                                delKeyIDArray(list);
+                            } finally {
+                                latch.countDown();
+                            }
                             return "ok";
                         }
-                    });
+                    }));
                     latch.await();
+                    // A delete task's failure is raised here.
+                    for (Future<String> future : futures) {
+                        future.get();
+                    }
                 }
                  long time_end = System.currentTimeMillis();
                  String log = new StringBuilder().append("按条件删除记录总用时：").append(time_end - time_start).append(" 毫秒").toString();
                  saveLog(new Exception().getStackTrace()[1], log,LogLevel.WARN);
             }
            
-        } catch (RedissonDBException | InterruptedException ex) {
+        } catch (RedissonDBException | InterruptedException | ExecutionException ex) {
             throw new RedissonDBException(ex);
         } finally {
             if (pool != null) {

@@ -86,14 +86,17 @@ public class RedisTableTest {
 		assertEquals(Arrays.asList("name", "age"), table.getColumnNameArray());
 		assertEquals(Arrays.asList("30"), table.getCell("age", where("name", "bob")));
 		assertEquals(Arrays.asList(Arrays.asList("bob", "30")), rows(table.getRecord(where("name", "bob"))));
-		try {
-			tb.setColumn("name", RedisTableColumnType.TYPE_String, false);
-			fail("column defined twice");
-		} catch (RedissonDBException expected) {
+		for (String name : new String[] { "name", "bad name" }) {
+			try {
+				tb.setColumn(name, RedisTableColumnType.TYPE_String, false);
+				fail("column accepted: " + name);
+			} catch (RedissonDBException expected) {
+			}
 		}
+		assertEquals(Arrays.asList("name", "age"), table.getColumnNameArray());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void recordsJob() throws Exception {
 		fill();
 		assertEquals(4, table.getRecord(null).size());
@@ -119,6 +122,21 @@ public class RedisTableTest {
 		notes.setRecord(new String[] { "y" }, null);
 		assertTrue(notes.delRecord(null));
 		assertEquals(0, notes.getRecord(null).size());
+		// 索引值为空的记录不影响同批另一条记录的索引
+		Map<String, List<String>> index = new HashMap<String, List<String>>();
+		index.put("name", Arrays.asList(null, "dave"));
+		index.put("city", Arrays.asList("kyiv", "kyiv"));
+		assertTrue(table.setRecord(Arrays.asList(new String[] { "", "kyiv", "1" }, new String[] { "dave", "kyiv", "2" }), index));
+		assertEquals(Arrays.asList("2"), table.getCell("age", where("name", "dave")));
+		// 索引值多于记录：写入失败被报告，写锁随之释放
+		index.put("name", Arrays.asList("x", "y", "z"));
+		index.put("city", Arrays.asList("x", "y", "z"));
+		try {
+			table.setRecord(Arrays.asList(new String[] { "x", "x", "1" }, new String[] { "y", "y", "2" }), index);
+			fail("more index values than records");
+		} catch (RedissonDBException expected) {
+		}
+		assertNotNull(table.setRecord(new String[] { "erin", "rome", "3" }, new String[] { "erin", "rome" }));
 	}
 
 	@Test
@@ -129,6 +147,11 @@ public class RedisTableTest {
 		assertEquals(Collections.emptyList(), table.getCell("age", cond));
 		table.delRecord(cond);
 		assertEquals(4, table.getRecord(null).size());
+		try {
+			table.getRecord(where("name", "alice", "nosuch", "x"));
+			fail("condition on an unknown column");
+		} catch (RedissonDBException expected) {
+		}
 	}
 
 	@Test
@@ -138,6 +161,17 @@ public class RedisTableTest {
 		assertTrue(table.setFile("name", "f1", new byte[] { 9 }));
 		assertArrayEquals(new byte[] { 9 }, table.getFile("name", "f1").get(0));
 		assertTrue(table.getFile("name", "f2").isEmpty());
+		// 清空表t不影响名称以t开头的表t0的文件与任务
+		RBufferBuilder builder = db.getBufferBuilder();
+		builder.getTableBuilder("t0").setColumn("name", RedisTableColumnType.TYPE_String, true);
+		builder.commit();
+		RTableOperation other = db.getBufferOperation().getTableOperation("t0");
+		assertTrue(other.setFileRecord(new String[] { "g" }, new String[] { "g" }, new byte[] { 7 }));
+		assertTrue(other.setTaskRecord(new String[] { "h" }, new String[] { "h" }, Arrays.asList("k")));
+		assertTrue(table.delRecord(null));
+		assertTrue(table.getFile("name", "f1").isEmpty());
+		assertArrayEquals(new byte[] { 7 }, other.getFile("name", "g").get(0));
+		assertEquals("k", other.<String>getTask("name", "h"));
 	}
 
 	@Test
