@@ -4,6 +4,7 @@ import org.apache.thrift.AsyncProcessFunction;
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TSerializable;
 import org.apache.thrift.async.AsyncMethodCallback;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.server.AbstractNonblockingServer.AsyncFrameBuffer;
 import org.apache.thrift.transport.TTransportException;
 
@@ -28,7 +29,7 @@ class RedisDFRPCService$AsyncProcessor$connect$1 implements AsyncMethodCallback<
       result.setSuccessIsSet(true);
 
       try {
-         this.fcall.sendResponse(this.fb, result, (byte)2, this.seqid);
+         this.fcall.sendResponse(this.fb, result, TMessageType.REPLY, this.seqid);
       } catch (TTransportException e) {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("TTransportException writing to internal frame buffer", e);
          this.fb.close();
@@ -42,8 +43,8 @@ class RedisDFRPCService$AsyncProcessor$connect$1 implements AsyncMethodCallback<
    }
 
    public void onError(Exception e) {
-      byte msgType = 2;
-      Object msg;
+      byte msgType = TMessageType.REPLY;
+      TSerializable msg;
       RedisDFRPCService.connect_result result = new RedisDFRPCService.connect_result();
       // A declared ErrorOperation goes out as a normal reply (type 2) with error set.
       if (e instanceof ErrorOperation) {
@@ -56,18 +57,18 @@ class RedisDFRPCService$AsyncProcessor$connect$1 implements AsyncMethodCallback<
          return;
       } else if (e instanceof TApplicationException) {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("TApplicationException inside handler", e);
-         msgType = 3;
+         msgType = TMessageType.EXCEPTION;
          msg = (TApplicationException)e;
       } else {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("Exception inside handler", e);
-         msgType = 3;
+         msgType = TMessageType.EXCEPTION;
          // Undeclared exceptions become INTERNAL_ERROR (6), sent as EXCEPTION (3) and carrying
          // only the message.
-         msg = new TApplicationException(6, e.getMessage());
+         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
       }
 
       try {
-         this.fcall.sendResponse(this.fb, (TSerializable)msg, msgType, this.seqid);
+         this.fcall.sendResponse(this.fb, msg, msgType, this.seqid);
       } catch (Exception ex) {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("Exception writing to internal frame buffer", ex);
          this.fb.close();

@@ -4,6 +4,7 @@ import org.apache.thrift.AsyncProcessFunction;
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TSerializable;
 import org.apache.thrift.async.AsyncMethodCallback;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.server.AbstractNonblockingServer.AsyncFrameBuffer;
 import org.apache.thrift.transport.TTransportException;
 
@@ -27,8 +28,7 @@ class RedisDFRPCService$AsyncProcessor$defineTableCommit$1 implements AsyncMetho
       result.setSuccessIsSet(true);
 
       try {
-         // Message type 2 is a Thrift REPLY.
-         this.fcall.sendResponse(this.fb, result, (byte)2, this.seqid);
+         this.fcall.sendResponse(this.fb, result, TMessageType.REPLY, this.seqid);
       } catch (TTransportException e) {
          // A transport failure leaves no way to reply, so fb is closed.
          RedisDFRPCService.AsyncProcessor._LOGGER.error("TTransportException writing to internal frame buffer", e);
@@ -41,8 +41,8 @@ class RedisDFRPCService$AsyncProcessor$defineTableCommit$1 implements AsyncMetho
    }
 
    public void onError(Exception e) {
-      byte msgType = 2;
-      Object msg;
+      byte msgType = TMessageType.REPLY;
+      TSerializable msg;
       RedisDFRPCService.defineTableCommit_result result = new RedisDFRPCService.defineTableCommit_result();
       // ErrorOperation is a declared exception: it is sent inside the result struct as a reply,
       // not as type 3.
@@ -57,17 +57,17 @@ class RedisDFRPCService$AsyncProcessor$defineTableCommit$1 implements AsyncMetho
          return;
       } else if (e instanceof TApplicationException) {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("TApplicationException inside handler", e);
-         msgType = 3;
+         msgType = TMessageType.EXCEPTION;
          msg = (TApplicationException)e;
       } else {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("Exception inside handler", e);
-         msgType = 3;
+         msgType = TMessageType.EXCEPTION;
          // Any other exception becomes INTERNAL_ERROR (6); the client gets the message text only.
-         msg = new TApplicationException(6, e.getMessage());
+         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
       }
 
       try {
-         this.fcall.sendResponse(this.fb, (TSerializable)msg, msgType, this.seqid);
+         this.fcall.sendResponse(this.fb, msg, msgType, this.seqid);
       } catch (Exception ex) {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("Exception writing to internal frame buffer", ex);
          this.fb.close();

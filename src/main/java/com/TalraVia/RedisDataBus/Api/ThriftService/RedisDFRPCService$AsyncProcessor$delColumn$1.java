@@ -4,6 +4,7 @@ import org.apache.thrift.AsyncProcessFunction;
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TSerializable;
 import org.apache.thrift.async.AsyncMethodCallback;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.server.AbstractNonblockingServer.AsyncFrameBuffer;
 import org.apache.thrift.transport.TTransportException;
 
@@ -29,7 +30,7 @@ class RedisDFRPCService$AsyncProcessor$delColumn$1 implements AsyncMethodCallbac
       result.setSuccessIsSet(true);
 
       try {
-         this.fcall.sendResponse(this.fb, result, (byte)2, this.seqid);
+         this.fcall.sendResponse(this.fb, result, TMessageType.REPLY, this.seqid);
       } catch (TTransportException e) {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("TTransportException writing to internal frame buffer", e);
          this.fb.close();
@@ -43,8 +44,8 @@ class RedisDFRPCService$AsyncProcessor$delColumn$1 implements AsyncMethodCallbac
    }
 
    public void onError(Exception e) {
-      byte msgType = 2;
-      Object msg;
+      byte msgType = TMessageType.REPLY;
+      TSerializable msg;
       RedisDFRPCService.delColumn_result result = new RedisDFRPCService.delColumn_result();
       if (e instanceof ErrorOperation) {
          result.error = (ErrorOperation)e;
@@ -57,17 +58,17 @@ class RedisDFRPCService$AsyncProcessor$delColumn$1 implements AsyncMethodCallbac
       } else if (e instanceof TApplicationException) {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("TApplicationException inside handler", e);
          // TApplicationException is passed through unchanged as an EXCEPTION (3) message.
-         msgType = 3;
+         msgType = TMessageType.EXCEPTION;
          msg = (TApplicationException)e;
       } else {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("Exception inside handler", e);
-         msgType = 3;
-         msg = new TApplicationException(6, e.getMessage());
+         msgType = TMessageType.EXCEPTION;
+         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
       }
 
       try {
          // A failure here is final: fb is closed rather than retried.
-         this.fcall.sendResponse(this.fb, (TSerializable)msg, msgType, this.seqid);
+         this.fcall.sendResponse(this.fb, msg, msgType, this.seqid);
       } catch (Exception ex) {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("Exception writing to internal frame buffer", ex);
          this.fb.close();

@@ -4,6 +4,7 @@ import org.apache.thrift.AsyncProcessFunction;
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TSerializable;
 import org.apache.thrift.async.AsyncMethodCallback;
+import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.server.AbstractNonblockingServer.AsyncFrameBuffer;
 import org.apache.thrift.transport.TTransportException;
 
@@ -27,8 +28,8 @@ class RedisDFRPCService$AsyncProcessor$delTable$1 implements AsyncMethodCallback
       result.setSuccessIsSet(true);
 
       try {
-         // Type 2 marks a Thrift REPLY; seqid must match the incoming call.
-         this.fcall.sendResponse(this.fb, result, (byte)2, this.seqid);
+         // seqid must match the incoming call.
+         this.fcall.sendResponse(this.fb, result, TMessageType.REPLY, this.seqid);
       } catch (TTransportException e) {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("TTransportException writing to internal frame buffer", e);
          this.fb.close();
@@ -42,8 +43,8 @@ class RedisDFRPCService$AsyncProcessor$delTable$1 implements AsyncMethodCallback
    }
 
    public void onError(Exception e) {
-      byte msgType = 2;
-      Object msg;
+      byte msgType = TMessageType.REPLY;
+      TSerializable msg;
       RedisDFRPCService.delTable_result result = new RedisDFRPCService.delTable_result();
       if (e instanceof ErrorOperation) {
          result.error = (ErrorOperation)e;
@@ -57,18 +58,18 @@ class RedisDFRPCService$AsyncProcessor$delTable$1 implements AsyncMethodCallback
          return;
       } else if (e instanceof TApplicationException) {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("TApplicationException inside handler", e);
-         msgType = 3;
+         msgType = TMessageType.EXCEPTION;
          msg = (TApplicationException)e;
       } else {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("Exception inside handler", e);
          // Not a declared exception: sent as EXCEPTION (3) wrapping INTERNAL_ERROR (6) and the
          // message.
-         msgType = 3;
-         msg = new TApplicationException(6, e.getMessage());
+         msgType = TMessageType.EXCEPTION;
+         msg = new TApplicationException(TApplicationException.INTERNAL_ERROR, e.getMessage());
       }
 
       try {
-         this.fcall.sendResponse(this.fb, (TSerializable)msg, msgType, this.seqid);
+         this.fcall.sendResponse(this.fb, msg, msgType, this.seqid);
       } catch (Exception ex) {
          RedisDFRPCService.AsyncProcessor._LOGGER.error("Exception writing to internal frame buffer", ex);
          this.fb.close();
