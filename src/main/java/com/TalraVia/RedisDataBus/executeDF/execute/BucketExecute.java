@@ -46,7 +46,8 @@ public class BucketExecute<V> extends DataCheck implements BucketManager<V>,Buck
 	private String clientId;
 	
 	/**
-	 * One builder and one publisher are created per instance and shared by all operations below.
+	 * The shared builder is fetched once and a publisher is created per instance; both serve all
+ * operations below.
 	 */
 	public BucketExecute(ClientInfo clientInfo) throws RedissonDBException{
 		
@@ -211,7 +212,7 @@ public class BucketExecute<V> extends DataCheck implements BucketManager<V>,Buck
 		saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		
 		int nEmpty=0;
-		if (ServiceFactory.redissonCommonConfig.getRedisson_server()==1.0) {
+		if (ServiceFactory.redissonCommonConfig.getRedisson_server()==1) {
 			
 			// A null batch result returns a list with a single EmptyObject, not one per key, and
 			// publishes no event.
@@ -398,7 +399,7 @@ public class BucketExecute<V> extends DataCheck implements BucketManager<V>,Buck
 				if (future.isSuccess()) {
 					
 					// getNow reads the value of the completed future without blocking.
-					result=(V) future.getNow();
+					result=future.getNow();
 					
 					String log="异步获取结果成功";
 					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
@@ -478,7 +479,7 @@ public class BucketExecute<V> extends DataCheck implements BucketManager<V>,Buck
 				
 				if (future.isSuccess()) {
 					
-					result=(V) future.getNow();
+					result=future.getNow();
 					
 					String log="异步获取结果成功";
 					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);

@@ -33,8 +33,8 @@ import org.redisson.api.RFuture;
 /**
  * Operations on a Redis map addressed by strKey. Each call builds a fresh RMapMethod through the
  * builder and runs one operation. It then writes a timing log, publishes a state message on
- * LOGCHANNEL, and writes a second log with the publish time. Only the write methods call checkKey.
- * Read methods pass strKey to the builder unchecked.
+ * LOGCHANNEL, and writes a second log with the publish time. Only the hmset and hmsetAsync forms
+ * call checkKey; all other methods, hset and hdel included, pass strKey to the builder unchecked.
  */
 public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 	private RMessagePublish publish;
@@ -760,7 +760,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 			}
 		};
 		future.addListener(listener);
-		Boolean objectExec = ((MyFutureListener<Boolean>) listener).getResult();
+		Boolean objectExec = listener.getResult();
 		future.removeListener(listener);
 		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
@@ -908,7 +908,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 			}
 		};
 		future.addListener(listener);
-		Boolean objectExec = ((MyFutureListener<Boolean>) listener).getResult();
+		Boolean objectExec = listener.getResult();
 		future.removeListener(listener);
 		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// The expiry request is issued after the write request, not from inside the listener.
@@ -981,7 +981,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 			}
 		};
 		future.addListener(listener);
-		Set<Map.Entry<K, V>> objectExec = ((MyFutureListener<Set<Map.Entry<K, V>>>) listener).getResult();
+		Set<Map.Entry<K, V>> objectExec = listener.getResult();
 		future.removeListener(listener);
 		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
@@ -1056,7 +1056,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 			}
 		};
 		future.addListener(listener);
-		Map<K, V> objectExec = ((MyFutureListener<Map<K, V>>) listener).getResult();
+		Map<K, V> objectExec = listener.getResult();
 		future.removeListener(listener);
 		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 
@@ -1141,7 +1141,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 			}
 		};
 		future.addListener(listener);
-		V objectExec = ((MyFutureListener<V>) listener).getResult();
+		V objectExec = listener.getResult();
 		future.removeListener(listener);
 		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
@@ -1214,7 +1214,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 			}
 		};
 		future.addListener(listener);
-		V objectExec = ((MyFutureListener<V>) listener).getResult();
+		V objectExec = listener.getResult();
 		future.removeListener(listener);
 		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
@@ -1288,7 +1288,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 			}
 		};
 		future.addListener(listener);
-		Long objectExec = ((MyFutureListener<Long>) listener).getResult();
+		Long objectExec = listener.getResult();
 		future.removeListener(listener);
 		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
@@ -1352,7 +1352,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 			}
 		};
 		future.addListener(listener);
-		Boolean objectExec = ((MyFutureListener<Boolean>) listener).getResult();
+		Boolean objectExec = listener.getResult();
 		future.removeListener(listener);
 		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
@@ -1414,7 +1414,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 			}
 		};
 		future.addListener(listener);
-		Integer objectExec = ((MyFutureListener<Integer>) listener).getResult();
+		Integer objectExec = listener.getResult();
 		future.removeListener(listener);
 		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
@@ -1479,7 +1479,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 			}
 		};
 		future.addListener(listener);
-		Set<K> objectExec = ((MyFutureListener<Set<K>>) listener).getResult();
+		Set<K> objectExec = listener.getResult();
 		future.removeListener(listener);
 		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
@@ -1548,7 +1548,7 @@ public class MapExecute<K, V> extends DataCheck implements MapManager<K, V> {
 			}
 		};
 		future.addListener(listener);
-		List<V> objectExec = (List<V>) ((MyFutureListener<Collection<V>>) listener).getResult();
+		List<V> objectExec = (List<V>) listener.getResult();
 		future.removeListener(listener);
 		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// 记录执行后的时间
