@@ -90,7 +90,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		// Frame 0 of a freshly created stack trace is this method and frame 1 is the method that
 		// called it, so the log entry points at the caller of lpush rather than at this class. All
 		// the saveLog calls in this class that use new Exception() follow the same rule.
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
 		String strState = "成功", strMessage;
@@ -105,7 +105,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
 		// Publish timings are logged at DEBUG, while Redis timings above are logged at WARN.
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return;
 	}
@@ -151,7 +151,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
 		String strState = "成功", strMessage;
@@ -161,7 +161,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return;
 	}
@@ -194,7 +194,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
 		String strState = "成功", strMessage;
@@ -204,7 +204,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return;
 	}
@@ -230,7 +230,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
 		String strState = "成功", strMessage;
@@ -240,7 +240,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return;
 	}
@@ -293,7 +293,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_RPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// The key is echoed back with the outcome so the caller can match the result to the list
 		// it wrote.
@@ -309,7 +309,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -343,7 +343,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_RPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		ResultObject<String, Boolean> resultObject = new ResultObject<String, Boolean>();
 		resultObject.setStrKey(strKey);
@@ -357,7 +357,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -396,7 +396,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_RPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		ResultObject<String, Boolean> resultObject = new ResultObject<String, Boolean>();
 		resultObject.setStrKey(strKey);
@@ -410,7 +410,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -435,7 +435,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_RPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		ResultObject<String, Boolean> resultObject = new ResultObject<String, Boolean>();
 		resultObject.setStrKey(strKey);
@@ -449,7 +449,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -473,13 +473,13 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LPOP.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		// A null from the pop means no element was returned. The caller receives EmptyObject
 		// instead of null, only the WARN log is written, and no LOGCHANNEL event is sent.
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]的队列已经弹空").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			// The empty-result path returns before any event is built, so nothing is published for
 			// an empty queue.
 			return new EmptyObject<String, V>();
@@ -497,7 +497,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -523,11 +523,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_RPOP.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			// The tail pop follows the same rule: a null result returns EmptyObject and sends no
 			// event.
 			return new EmptyObject<String, V>();
@@ -545,7 +545,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -573,11 +573,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_RPOPLPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -593,7 +593,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -618,13 +618,13 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_BLPOP.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		// Only a null result reaches this branch. The message says the key does not exist,
 		// whatever caused the null.
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -640,7 +640,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -665,11 +665,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_BRPOP.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			// A blocking pop without a timeout reaches this path only when the wait returns null.
 			return new EmptyObject<String, V>();
 		}
@@ -686,7 +686,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -713,11 +713,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_BRPOPLPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -733,7 +733,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -757,7 +757,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LLEN.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		ResultObject<String, Integer> resultObject = new ResultObject<String, Integer>();
 		resultObject.setStrKey(strKey);
@@ -771,7 +771,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -794,13 +794,13 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LRANGE.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		// Only a null result becomes EmptyObject. An empty list is returned as a normal
 		// ResultObject.
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			// The generic type matches the list result, so callers receive EmptyObject typed as a
 			// list.
 			return new EmptyObject<String, List<V>>();
@@ -818,7 +818,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -842,7 +842,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LREM.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
 		String strState = "成功", strMessage;
@@ -852,7 +852,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return;
 	}
@@ -876,7 +876,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LSET.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
 		String strState = "成功", strMessage;
@@ -886,7 +886,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return;
 	}
@@ -909,13 +909,13 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LINDEX.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		// A null element, whatever the reason, is returned as EmptyObject and logged as a missing
 		// key.
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -931,7 +931,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -957,11 +957,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 					Throwable casue = future.cause();
 					// Frame 1 of the failure's own trace is logged as the location, not frame 0
 					// where the failure was raised.
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				} else {
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				}
 			}
 		};
@@ -974,7 +974,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
 		String strState = "成功", strMessage;
@@ -984,7 +984,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return;
 	}
@@ -1014,11 +1014,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 			public void operationComplete(Future<Void> future) throws RedissonDBException {
 				if (!future.isSuccess()) {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				} else {
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				}
 			}
 		};
@@ -1032,7 +1032,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
 		String strState = "成功", strMessage;
@@ -1042,7 +1042,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return;
 	}
@@ -1072,7 +1072,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		// follows; it has completed before the append is issued.
 		method.deleteRObjectAsync();
 		// The whole list is passed to a single append call rather than pushed element by element.
-		RFuture<Boolean> future2 = method.rpushAsync(listValue);
+		RFuture<Boolean> future = method.rpushAsync(listValue);
 		// A successful completion stores its value in result, and getResult returns it. A failed
 		// completion leaves result unset and logs at ERROR; the failure is raised after the listener.
 		MyFutureListener<Boolean> listener = new MyFutureListener<Boolean>() {
@@ -1083,10 +1083,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -1096,10 +1096,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				return result;
 			}
 		};
-		future2.addListener(listener);
+		future.addListener(listener);
 		Boolean objectExec = listener.getResult();
-		future2.removeListener(listener);
-		if (!future2.isSuccess()) throw new RedissonDBException(future2.cause());
+		future.removeListener(listener);
+		if (!future.isSuccess()) throw new RedissonDBException(future.cause());
 		// The expiry is issued after the append. A positive time is used as given, and otherwise
 		// SConstant.EXPIRE_TIME applies.
 		method.setExpireTimeAsync(alive_time);
@@ -1110,7 +1110,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_RPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		ResultObject<String, Boolean> resultObject = new ResultObject<String, Boolean>();
 		resultObject.setStrKey(strKey);
@@ -1124,7 +1124,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -1157,10 +1157,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -1184,7 +1184,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_RPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		ResultObject<String, Boolean> resultObject = new ResultObject<String, Boolean>();
 		resultObject.setStrKey(strKey);
@@ -1198,7 +1198,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -1230,10 +1230,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -1254,7 +1254,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_RPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		ResultObject<String, Boolean> resultObject = new ResultObject<String, Boolean>();
 		resultObject.setStrKey(strKey);
@@ -1268,7 +1268,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -1294,10 +1294,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -1318,7 +1318,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_RPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		ResultObject<String, Boolean> resultObject = new ResultObject<String, Boolean>();
 		resultObject.setStrKey(strKey);
@@ -1332,7 +1332,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -1357,10 +1357,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -1381,13 +1381,13 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LPOP.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		// A null here means the queue was empty. The method then returns EmptyObject and
 		// publishes no event, the same as lpop.
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]的队列已经弹空").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -1403,7 +1403,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -1428,10 +1428,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -1452,11 +1452,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_RPOP.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -1472,7 +1472,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -1499,10 +1499,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -1523,11 +1523,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_RPOPLPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -1543,7 +1543,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -1568,10 +1568,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -1592,11 +1592,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_BLPOP.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -1612,7 +1612,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -1638,10 +1638,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -1662,11 +1662,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_BRPOP.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -1682,7 +1682,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -1707,10 +1707,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -1731,11 +1731,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_BRPOPLPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -1751,7 +1751,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -1776,10 +1776,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -1800,7 +1800,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LLEN.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		ResultObject<String, Integer> resultObject = new ResultObject<String, Integer>();
 		resultObject.setStrKey(strKey);
@@ -1814,7 +1814,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -1839,10 +1839,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -1863,11 +1863,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LRANGE.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, List<V>>();
 		}
 
@@ -1883,7 +1883,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -1905,11 +1905,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 			public void operationComplete(Future<Void> future) throws RedissonDBException {
 				if (!future.isSuccess()) {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				} else {
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				}
 			}
 		};
@@ -1923,7 +1923,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LREM.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
 		String strState = "成功", strMessage;
@@ -1933,7 +1933,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return;
 	}
@@ -1954,11 +1954,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 			public void operationComplete(Future<Void> future) throws RedissonDBException {
 				if (!future.isSuccess()) {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				} else {
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				}
 			}
 		};
@@ -1972,7 +1972,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LSET.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
 		String strState = "成功", strMessage;
@@ -1982,7 +1982,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return;
 	}
@@ -2006,10 +2006,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -2030,11 +2030,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LINDEX.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -2050,7 +2050,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -2074,10 +2074,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -2098,7 +2098,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LREM.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		ResultObject<String, Boolean> resultObject = new ResultObject<String, Boolean>();
 		resultObject.setStrKey(strKey);
@@ -2112,7 +2112,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -2136,7 +2136,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_LREM.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		ResultObject<String, Boolean> resultObject = new ResultObject<String, Boolean>();
 		resultObject.setStrKey(strKey);
@@ -2150,7 +2150,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -2174,10 +2174,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -2198,7 +2198,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_EXISTS.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		ResultObject<String, Boolean> resultObject = new ResultObject<String, Boolean>();
 		resultObject.setStrKey(strKey);
@@ -2212,7 +2212,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -2235,7 +2235,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_EXISTS.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		ResultObject<String, Boolean> resultObject = new ResultObject<String, Boolean>();
 		resultObject.setStrKey(strKey);
@@ -2249,7 +2249,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -2275,10 +2275,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -2299,13 +2299,13 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_BLPOP.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		// A null result, such as when the wait ends with no element, returns EmptyObject and
 		// publishes no event.
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -2321,7 +2321,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -2346,10 +2346,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -2370,11 +2370,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_BRPOP.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -2390,7 +2390,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -2416,10 +2416,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 				if (future.isSuccess()) {
 					result = future.getNow();
 					String log = "异步获取结果成功";
-					saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+					saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 				} else {
 					Throwable casue = future.cause();
-					saveLog(casue.getStackTrace()[1], casue.getMessage(), io.netty.handler.logging.LogLevel.ERROR);
+					saveLog(casue.getStackTrace()[1], casue.getMessage(), LogLevel.ERROR);
 					throw new RedissonDBException(casue);
 				}
 			}
@@ -2440,11 +2440,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_BRPOPLPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -2460,7 +2460,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -2485,13 +2485,13 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_BLPOP.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		// A null after the wait returns EmptyObject. That message says the key does not exist,
 		// even when the wait simply ended with no element.
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -2507,7 +2507,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -2530,11 +2530,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_BRPOP.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -2550,7 +2550,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
@@ -2575,11 +2575,11 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		String log = new StringBuilder().append("执行[").append(OpertaionCodeDF_List.LIST_BRPOPLPUSH.toString())
 				.append("]命令，操作Redis数据库用时：").append(time_mid - time_start).append(" 毫秒").append("；执行对象：[")
 				.append(strKey).append("]").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 		if (objectExec == null) {
 			log = new StringBuilder().append("操作对象：[").append(strKey).append("]不存在").toString();
 			// 操作的key对应值为空，则记录到日志中
-			this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.WARN);
+			this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 			return new EmptyObject<String, V>();
 		}
 
@@ -2595,7 +2595,7 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		long time_end = System.currentTimeMillis();
 		log = new StringBuilder().append("发送[").append(MessageChannel.LOGCHANNEL).append("]通道事件完成，事件内容：")
 				.append(strMessage).append("，用时：").append(time_end - time_mid).append(" 毫秒").toString();
-		this.saveLog(new Exception().getStackTrace()[1], log, io.netty.handler.logging.LogLevel.DEBUG);
+		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.DEBUG);
 
 		return resultObject;
 	}
