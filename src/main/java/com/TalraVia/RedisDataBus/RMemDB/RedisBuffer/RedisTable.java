@@ -639,10 +639,8 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
      
     private void removeALLKeyID() throws RedissonDBException {
         String strKey = getTableIndex(tableIndex,"keyid-array");
-        String[] array=new String[1];
-        array[0] = strKey;
         KeyManager key = execute.getKey();
-        key.del(array);
+        key.del(strKey);
     }
     
     /**
@@ -657,8 +655,8 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         List<Long> keyIDList = getKeyIDArray();
         //删除文件
         delFile();
-        // Runs after getKeyIDArray so the row count for the log is read before keyid-array is
-        // deleted below.
+        // The row count for the log (getKeyIDArray above) is read before keyid-array is deleted
+        // below.
         delTaskQueue();
         //删除表索引
         removeALLKeyID();
@@ -708,28 +706,28 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
             saveLog(new Exception().getStackTrace()[1], error,LogLevel.ERROR);
             throw new RedissonDBException(error);
         }
-        Map<String,List<Long>> temp= new HashMap<String,List<Long>>(); 
+        Map<String,List<Long>> valueToKeyIDs= new HashMap<String,List<Long>>(); 
         Iterator<Entry<Long, String>> iter = obj.getValue().iterator();
         while (iter.hasNext()) {
             Entry<Long, String> entry = iter.next();
             // Maps each stored value to the list of row keys that hold it. The "root" placeholder
             // is grouped like any other value.
-            if(temp.containsKey(entry.getValue())){
+            if(valueToKeyIDs.containsKey(entry.getValue())){
                 // Clears bits 32–47 of the field key, the bits updateIndexRecord fills with the
                 // column id, so the remaining value is used as the row key. Example: column 3 and
                 // row 5 give field 0x0000_0003_0000_0005, which masks back to 5.
                 long keyID = entry.getKey()& (~0xFFFF00000000L);
-                temp.get(entry.getValue()).add(keyID);
+                valueToKeyIDs.get(entry.getValue()).add(keyID);
             }else{
                  List<Long>keyList = new ArrayList<Long>();
                  long keyID = entry.getKey()& (~0xFFFF00000000L);
                  keyList.add(keyID);
-                 temp.put(entry.getValue(), keyList);
+                 valueToKeyIDs.put(entry.getValue(), keyList);
             }
         }   
         // A value that no row holds gives an empty list.
-        if(temp.get(value)!=null){
-            result.addAll(temp.get(value));
+        if(valueToKeyIDs.get(value)!=null){
+            result.addAll(valueToKeyIDs.get(value));
         }
         //排序
         long time_mid = System.currentTimeMillis();
@@ -803,13 +801,13 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
             return new ArrayList<String>();
         }
        
-        Map<Long,String> taskMap = new HashMap<Long,String>();
+        Map<Long,String> fileMap = new HashMap<Long,String>();
         for(Entry<Long, String> entry : obj.getValue()){
-            taskMap.put(entry.getKey(), entry.getValue());
+            fileMap.put(entry.getKey(), entry.getValue());
         }
         for(Long keyID : keyIDList){
-            if(taskMap.containsKey(keyID)){
-                resultList.add(taskMap.get(keyID));
+            if(fileMap.containsKey(keyID)){
+                resultList.add(fileMap.get(keyID));
             }
         }
         return resultList;
@@ -945,27 +943,26 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
             saveLog(new Exception().getStackTrace()[1], error,LogLevel.ERROR);
             throw new RedissonDBException(error);
         }
-        Map<Long,String> resultList;
         if(obj.getValue().isEmpty()){
             long time_end = System.currentTimeMillis();
             String log = new StringBuilder().append("没有符合条件的文件名称，用时：").append(time_end - time_start).append(" 毫秒").toString();
             saveLog(new Exception().getStackTrace()[1], log,LogLevel.WARN);
             return new HashMap<Long,String>();
         }
-        resultList = new HashMap<Long,String> ();
+        Map<Long,String> resultMap = new HashMap<Long,String> ();
         Map<Long,String> mapValue = new HashMap<Long, String>();
         for(Entry<Long, String> entry : obj.getValue()){
             mapValue.put(entry.getKey(), entry.getValue());
         }
         for(long keyID : keyIDList){
             if(mapValue.containsKey(keyID)){
-                resultList.put(keyID,mapValue.get(keyID));
+                resultMap.put(keyID,mapValue.get(keyID));
             }
         }
         long time_end = System.currentTimeMillis();
         String log = new StringBuilder().append("获取符合条件的文件名称用时：").append(time_end - time_start).append(" 毫秒").toString();
         saveLog(new Exception().getStackTrace()[1], log,LogLevel.WARN);
-        return resultList;
+        return resultMap;
     }
     
     /**
@@ -1054,27 +1051,26 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
             saveLog(new Exception().getStackTrace()[1], error,LogLevel.ERROR);
             throw new RedissonDBException(error);
         }
-        Map<Long,String> resultList;
         if(obj.getValue().isEmpty()){
             long time_end = System.currentTimeMillis();
             String log = new StringBuilder().append("没有符合条件的任务名称，用时：").append(time_end - time_start).append(" 毫秒").toString();
             saveLog(new Exception().getStackTrace()[1], log,LogLevel.WARN);
             return new HashMap<Long,String>();
         }
-        resultList = new HashMap<Long,String> ();
+        Map<Long,String> resultMap = new HashMap<Long,String> ();
         Map<Long,String> mapValue = new HashMap<Long, String>();
         for(Entry<Long, String> entry : obj.getValue()){
             mapValue.put(entry.getKey(), entry.getValue());
         }
         for(long keyID : keyIDList){
             if(mapValue.containsKey(keyID)){
-                resultList.put(keyID,mapValue.get(keyID));
+                resultMap.put(keyID,mapValue.get(keyID));
             }
         }
         long time_end = System.currentTimeMillis();
         String log = new StringBuilder().append("获取符合条件的任务名称用时：").append(time_end - time_start).append(" 毫秒").toString();
         saveLog(new Exception().getStackTrace()[1], log,LogLevel.WARN);
-        return resultList;
+        return resultMap;
     }
     
     /**
@@ -1255,14 +1251,12 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
               Entry<String, String> entry = iter.next();
               String column_name = entry.getKey();
               String value = entry.getValue();
-              final String temp_name = column_name;
-              final String temp_value = value;
               futures.add(pool.submit(new Callable<String>() {
                     @Override
                     public String call() throws RedissonDBException {
                         try {
-                            short column_id = getColumnID(temp_name);
-                            List<Long> keyIDList = getColumnRecord(column_id, temp_value);
+                            short column_id = getColumnID(column_name);
+                            List<Long> keyIDList = getColumnRecord(column_id, value);
                             // An empty list is kept too, so a condition that matches no row
                             // empties the AND.
                             compareList.add(keyIDList);
@@ -1352,7 +1346,6 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
                     resultList.add(exec.toArray(array));
                 }
            }
-            return resultList;
        }
        return resultList;
      }
@@ -1382,7 +1375,6 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
                     resultList.add(exec.toArray(array));
                 }
            }
-            return resultList;
        }
        return resultList;
     }
@@ -1511,9 +1503,9 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         // hashes that key by the row key.
         String strKey = getTableIndex(getTableIndex(tableIndex,"{"+String.valueOf(key.getDevID())+"}"),"file");
         // Each file has its own lock, separate from the table lock.
-        RDistributedRWLockManager graphrwLock = execute.getRDistributedRWLock("{" + strKey + "}");
+        RDistributedRWLockManager filerwLock = execute.getRDistributedRWLock("{" + strKey + "}");
         //获取写锁
-        if (!graphrwLock.tryWriteLock(0, 0)) {
+        if (!filerwLock.tryWriteLock(0, 0)) {
             String error = "插入记录失败，原因：获取写锁失败！";
             saveLog(new Exception().getStackTrace()[1], error, LogLevel.ERROR);
             throw new RedissonDBException(error);
@@ -1530,7 +1522,7 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         } catch (RedissonDBException ex) {
             throw new RedissonDBException(ex);
         } finally {
-            graphrwLock.unWriteLock();
+            filerwLock.unWriteLock();
         }
     }
     
@@ -1742,15 +1734,15 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
             saveLog(new Exception().getStackTrace()[1], log,LogLevel.WARN);
             //如果出现重复记录，抛出异常
       
-            Set<Long> keyIDList = new HashSet<Long>();
+            Set<Long> duplicateKeyIDs = new HashSet<Long>();
             // Any new key already in keyid-array aborts the whole batch before anything is
             // written.
             for (Long keyID : keyIDtoRecord.keySet()) {
                 if (mapKey.containsKey(keyID)) {
-                    keyIDList.add(keyID);
+                    duplicateKeyIDs.add(keyID);
                 }
             }
-            if (keyIDList.size() != 0) {
+            if (duplicateKeyIDs.size() != 0) {
                 String error = "生成的REDISKEY存在重复的记录！";
                 saveLog(new Exception().getStackTrace()[1], error, LogLevel.ERROR);
                 throw new RedissonDBException(error);
@@ -1784,24 +1776,22 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
                         return "ok";
                     }
                 }));
-                final Map<Long, String[]> map = keyIDtoRecord;
                 futures.add(pool.submit(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
                         try {
-                            addRecord(map);
+                            addRecord(keyIDtoRecord);
                         } finally {
                             latch.countDown();
                         }
                         return "ok";
                     }
                 }));
-                final Map<String, List<String>> indexMap = indexRecords;
                 futures.add(pool.submit(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
                         try {
-                            addColumn(indexMap,list);
+                            addColumn(indexRecords,list);
                         } finally {
                             latch.countDown();
                         }
@@ -2088,8 +2078,7 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         try {
             long time_start = System.currentTimeMillis();
             List<Long> keyIDList = new ArrayList<Long>();
-            short column_id;
-            column_id = getColumnID(column_name);
+            short column_id = getColumnID(column_name);
             //默认查询所有
             if (conditions == null || conditions.isEmpty()) {
                 keyIDList = getKeyIDArray();
@@ -2484,8 +2473,8 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
             throw new RedissonDBException(error);
         }
         short column_id = getColumnID(column_name);
-        List<String> keyIDList = getColumnTaskRecord(column_id, condition);
-        if (keyIDList.isEmpty()) {
+        List<String> taskKeyList = getColumnTaskRecord(column_id, condition);
+        if (taskKeyList.isEmpty()) {
             String error = new StringBuilder().append("按照列名称：[").append(column_name).append("]和条件：[").append(condition)
                     .append("]未查询到记录！").toString();
             saveLog(new Exception().getStackTrace()[1], error, LogLevel.ERROR);
@@ -2493,7 +2482,7 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         }
      
         long time_start = System.currentTimeMillis();
-        String strKey = keyIDList.get(0);
+        String strKey = taskKeyList.get(0);
         String destKey = strKey.replace("taskQueue", "runningQueue");
         // Takes the text between the first '{' and the first '}' as the row key. Example:
         // "t1:{7}:taskQueue" gives "7". This needs tableIndex to contain no braces, otherwise
@@ -2542,8 +2531,8 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
             throw new RedissonDBException(error);
         }
         short column_id = getColumnID( column_name);
-        List<String> keyIDList = getColumnTaskRecord(column_id, condition);
-        if (keyIDList.isEmpty()) {
+        List<String> taskKeyList = getColumnTaskRecord(column_id, condition);
+        if (taskKeyList.isEmpty()) {
             String error = new StringBuilder().append("按照列名称：[").append(column_name).append("]和条件：[").append(condition)
                     .append("]未查询到记录！").toString();
             saveLog(new Exception().getStackTrace()[1], error, LogLevel.ERROR);
@@ -2551,7 +2540,7 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         }
     
         // Finished tasks are removed from the running queue, not the task queue.
-        String strKey = keyIDList.get(0).replace("taskQueue", "runningQueue");
+        String strKey = taskKeyList.get(0).replace("taskQueue", "runningQueue");
         RDistributedRWLockManager queuerwLock = execute.getRDistributedRWLock("{" + strKey + "}");
         if (!queuerwLock.tryWriteLock(0, 0)) {
             String error = "插入记录失败，原因：获取写锁失败！";
@@ -2604,8 +2593,8 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
             throw new RedissonDBException(error);
         }
         short column_id = getColumnID(column_name);
-        List<String> keyIDList = getColumnTaskRecord(column_id, condition);
-        if (keyIDList.isEmpty()) {
+        List<String> taskKeyList = getColumnTaskRecord(column_id, condition);
+        if (taskKeyList.isEmpty()) {
             String error = new StringBuilder().append("按照列名称：[").append(column_name).append("]和条件：[").append(condition)
                     .append("]未查询到记录！").toString();
             saveLog(new Exception().getStackTrace()[1],  error,LogLevel.ERROR);
@@ -2614,7 +2603,7 @@ public class RedisTable extends DistributeObjectsLog implements RTableBuilder,RT
         
         // Failed tasks are those still in the running queue: taken by getTask and not yet removed
         // by delFinishTask.
-        String strKey = keyIDList.get(0).replace("taskQueue", "runningQueue");
+        String strKey = taskKeyList.get(0).replace("taskQueue", "runningQueue");
         RDistributedRWLockManager queuerwLock = execute.getRDistributedRWLock("{" + strKey + "}");
         if(!queuerwLock.tryReadLock(0, 0)){
                String error = "读取记录失败，原因：获取读锁失败！";
