@@ -171,7 +171,7 @@ public interface RTableOperation {
 	 * 获取特定类型的任务（可用于多机负载均衡时，提供多个模型同时处理任务的场景）
 	 * @param queueName 任务队列名称
 	 * @param taskKey   任务主键
-	 * @param timeout   查询超时时间，毫秒为单位
+	 * @param timeout   查询超时时间，秒为单位
 	 * @return 返回任务内容
 	 * @throws RedissonDBException
 	 */

@@ -68,7 +68,7 @@ public class RedisBuffer extends DistributeObjectsLog implements RBufferBuilder,
 		nameIndex = getTableIndex(tableIndex, "row-record");
 		MapManager<Long,List<String>> mapManager = execute.getMap();
 		List<String> list = new ArrayList<String>();
-		mapManager.hmset(nameIndex, (long) -1, list);
+		mapManager.hmset(nameIndex, -1L, list);
 		
 		if (time != -1) {
 			BucketManager<Long> bucket = execute.getBucket();
@@ -207,9 +207,7 @@ public class RedisBuffer extends DistributeObjectsLog implements RBufferBuilder,
 			saveLog(new Exception().getStackTrace()[1],log,LogLevel.WARN);
 
 			MapManager<String,Integer> manager = execute.getMap();
-			String[] names = new String[1];
-			names[0] = name;
-			manager.hdel(strDBEntry,names);
+			manager.hdel(strDBEntry,name);
 
 			// 等待表定义记录删除完成，最多重试3次
 			int tryNum = 0;

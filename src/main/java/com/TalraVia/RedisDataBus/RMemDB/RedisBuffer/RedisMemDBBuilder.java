@@ -149,10 +149,10 @@ public final class RedisMemDBBuilder extends DistributeObjectsLog implements RMe
             key.expire(bufferContent.getStrDBEntry(), expireTime);
         }
         String nameIndex = getBufferIndex(bufferContent.getStrDBEntry(), "max-table-index");
-        AtomicLongManager bucket = execute.getAtomicLong();
+        AtomicLongManager atomicLong = execute.getAtomicLong();
         // The counter key starts with the entry name, so the prefix match in destory() also
         // removes it.
-        bucket.incr(nameIndex);
+        atomicLong.incr(nameIndex);
     }
 
     private boolean checkHashCode() throws RedissonDBException {
@@ -161,7 +161,7 @@ public final class RedisMemDBBuilder extends DistributeObjectsLog implements RMe
         ResultObject<String, Integer> obj = manager.hget(bufferContent.getStrDBEntry(), "root");
         // A buffer with no recorded owner may be taken by any client.
         if (obj.isEmpty()) return true;
-        return (hashCode == obj.getValue().intValue()) ? true : false;
+        return hashCode == obj.getValue().intValue();
     }
 
     private boolean checkDeleteFlag() throws RedissonDBException {

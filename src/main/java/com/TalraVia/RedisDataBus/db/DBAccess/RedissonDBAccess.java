@@ -23,9 +23,8 @@ public class RedissonDBAccess extends DistributeObjectsLog
 	
 	private RedissonDBAccess(String strConnectType)throws RedissonDBException
 	{
-		Config config=null;
 		this.strConnectType=strConnectType;
-		config=this.getConfig(strConnectType);
+		Config config=this.getConfig(strConnectType);
 		this.redissonDBClient=new RedissonDBClient(config);
 	}
 	
