@@ -51,7 +51,7 @@ public class RedisBufferTest {
 	}
 
 	@Test
-	public void bufferSpaceJob() throws Exception {
+	public void spaceCommitLoadAndDestroy() throws Exception {
 		RMemDBBuilder db = mdb(name("space"), CLIENT);
 		assertFalse(db.checkAvailability());
 		RBufferBuilder builder = db.getBufferBuilder();
@@ -98,7 +98,7 @@ public class RedisBufferTest {
 	}
 
 	@Test
-	public void tablesJob() throws Exception {
+	public void tablesCreateListAndDestroy() throws Exception {
 		RMemDBBuilder db = mdb(name("table"), CLIENT);
 		try {
 			RBufferBuilder builder = db.getBufferBuilder();

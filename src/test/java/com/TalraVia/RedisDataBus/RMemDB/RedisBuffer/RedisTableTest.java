@@ -75,7 +75,7 @@ public class RedisTableTest {
 	}
 
 	@Test
-	public void columnsJob() throws Exception {
+	public void columnsDefineDescribeAndDestroy() throws Exception {
 		RTableBuilder tb = (RTableBuilder) table;
 		assertEquals(Arrays.asList("name", "city", "age"), table.getColumnNameArray());
 		assertFalse(table.getColumnDefine("age").getIndexType());
@@ -97,7 +97,7 @@ public class RedisTableTest {
 	}
 
 	@Test(timeout = 60000)
-	public void recordsJob() throws Exception {
+	public void recordsWriteReadUpdateAndDelete() throws Exception {
 		fill();
 		assertEquals(4, table.getRecord(null).size());
 		assertEquals(Arrays.asList(Arrays.asList("alice", "paris", "20"), Arrays.asList("alice", "oslo", "50")),
@@ -155,7 +155,7 @@ public class RedisTableTest {
 	}
 
 	@Test
-	public void filesJob() throws Exception {
+	public void filesWriteReadReplaceAndClear() throws Exception {
 		assertTrue(table.setFileRecord(new String[] { "f1", "paris", "1" }, new String[] { "f1", "paris" }, new byte[] { 1, 2, 3 }));
 		assertArrayEquals(new byte[] { 1, 2, 3 }, table.getFile("name", "f1").get(0));
 		assertTrue(table.setFile("name", "f1", new byte[] { 9 }));
@@ -175,7 +175,7 @@ public class RedisTableTest {
 	}
 
 	@Test
-	public void tasksJob() throws Exception {
+	public void tasksTakeFinishAndRequeue() throws Exception {
 		assertTrue(table.setTaskRecord(new String[] { "job", "paris", "1" }, new String[] { "job", "paris" }, Arrays.asList("a", "b")));
 		assertEquals("a", table.<String>getTask("name", "job"));
 		assertEquals(Arrays.asList("a"), table.<String>getFailedTask("name", "job"));
