@@ -93,10 +93,10 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
-		String strState = "成功", strMessage;
+		String strState = "成功";
 		// The message is built from the operation code, the key and the state. The pushed values
 		// are not part of it.
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPUSH.toString(), strKey, strState);
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		// time_end - time_mid measures only building and publishing the event, separately from the
@@ -154,8 +154,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPUSH.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -197,8 +197,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPUSH.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -233,8 +233,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPUSH.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -302,8 +302,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = objectExec ? "成功" : "失败", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
+		String strState = objectExec ? "成功" : "失败";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -350,8 +350,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = objectExec ? "成功" : "失败", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
+		String strState = objectExec ? "成功" : "失败";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -403,8 +403,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = objectExec ? "成功" : "失败", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
+		String strState = objectExec ? "成功" : "失败";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -442,8 +442,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = objectExec ? "成功" : "失败", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
+		String strState = objectExec ? "成功" : "失败";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -490,8 +490,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPOP.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPOP.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -538,8 +538,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPOP.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPOP.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -586,8 +586,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPOPLPUSH.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPOPLPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -633,8 +633,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BLPOP.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BLPOP.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -679,8 +679,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOP.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOP.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -726,8 +726,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOPLPUSH.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOPLPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -764,8 +764,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LLEN.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LLEN.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -811,8 +811,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = objectExec.size() > 0 ? "成功" : "失败", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LRANGE.toString(), strKey, strState);
+		String strState = objectExec.size() > 0 ? "成功" : "失败";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LRANGE.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -845,8 +845,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LREM.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LREM.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -879,8 +879,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LSET.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LSET.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -924,8 +924,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LINDEX.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LINDEX.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -977,8 +977,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPUSH.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1035,8 +1035,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPUSH.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1117,8 +1117,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = objectExec ? "成功" : "失败", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
+		String strState = objectExec ? "成功" : "失败";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1191,8 +1191,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = objectExec ? "成功" : "失败", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
+		String strState = objectExec ? "成功" : "失败";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1261,8 +1261,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = objectExec ? "成功" : "失败", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
+		String strState = objectExec ? "成功" : "失败";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1325,8 +1325,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = objectExec ? "成功" : "失败", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
+		String strState = objectExec ? "成功" : "失败";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1396,8 +1396,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPOP.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LPOP.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1465,8 +1465,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPOP.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPOP.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1536,8 +1536,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPOPLPUSH.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_RPOPLPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1605,8 +1605,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BLPOP.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BLPOP.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1675,8 +1675,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOP.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOP.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1744,8 +1744,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOPLPUSH.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOPLPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1807,8 +1807,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LLEN.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LLEN.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1876,8 +1876,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = objectExec.size() > 0 ? "成功" : "失败", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LRANGE.toString(), strKey, strState);
+		String strState = objectExec.size() > 0 ? "成功" : "失败";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LRANGE.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1926,8 +1926,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LREM.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LREM.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -1975,8 +1975,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		this.saveLog(new Exception().getStackTrace()[1], log, LogLevel.WARN);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LSET.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LSET.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -2043,8 +2043,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LINDEX.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LINDEX.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -2105,8 +2105,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LREM.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LREM.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -2143,8 +2143,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LREM.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_LREM.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -2205,8 +2205,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_EXISTS.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_EXISTS.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -2242,8 +2242,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_EXISTS.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_EXISTS.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -2314,8 +2314,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BLPOP.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BLPOP.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -2383,8 +2383,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOP.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOP.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -2453,8 +2453,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOPLPUSH.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOPLPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -2500,8 +2500,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BLPOP.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BLPOP.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -2543,8 +2543,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOP.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOP.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
@@ -2588,8 +2588,8 @@ public class ListExecute<V> extends DataCheck implements ListManager<V> {
 		resultObject.setValue(objectExec);
 
 		// 事件通知
-		String strState = "成功", strMessage;
-		strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOPLPUSH.toString(), strKey, strState);
+		String strState = "成功";
+		String strMessage = this.publish.setMessage(OpertaionCodeDF_List.LIST_BRPOPLPUSH.toString(), strKey, strState);
 		this.publish.pubMessage(strMessage, MessageChannel.LOGCHANNEL);
 
 		long time_end = System.currentTimeMillis();
